@@ -28,6 +28,7 @@ import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Base for the app's fragments. Each lifecycle callback pushes its event into lifecycleSubject, so
@@ -39,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final String TAG = getClass().getName();
 
-    private final rx.g.a_2<FragmentEvent> lifecycleSubject = rx.g.a_2.create();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     public final Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.asObservable();
@@ -217,7 +218,7 @@ public abstract class BaseFragment extends Fragment {
         getDelegateActivity().closeLoadingFragment();
     }
 
-    public final void i(String text) {
+    public final void log(String text) {
         Logger.i(TAG, text);
     }
 

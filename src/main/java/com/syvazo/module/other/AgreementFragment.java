@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
-import com.syvazo.http.ApiClient;
-import com.syvazo.utils.AppUtils;
-import com.syvazo.utils.Logger;
-import com.syvazo.utils.UserManager;
+import com.syvazo.api.ApiClient;
+import com.syvazo.util.AppUtils;
+import com.syvazo.util.Logger;
+import com.syvazo.util.UserManager;
 import com.syvazo.model.SignedAgreeEnetry;
 import com.syvazo.model.SignedAgreementEvent;
 import com.syvazo.module.BaseFragment;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.burg.protect.R;
-import com.syvazo.utils.JsonUtils;
+import com.syvazo.util.JsonUtils;
 import com.syvazo.module.spash.SpashActivity;
 
 import org.json.JSONException;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.burg.protect.R;
-import com.c.a.b;
+import com.statusbar.util.StatusBarUtils;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.util.AppUtils;
 import com.syvazo.util.LanguageManager;
@@ -57,7 +57,7 @@ public class SpashActivity extends Activity {
         // onDestroy.
         EventBus.getDefault().register(this);
 
-        b.setStatusBarColor(this, Color.BLACK, false);
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK, false);
         launchIntent = new Intent(this, MainActivity.class);
         // Extras are forwarded to MainActivity only when they contain "cmdtype". Any other extras
         // are dropped.

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.burg.protect.R;
-import com.syvazo.http.ApiClient;
+import com.syvazo.api.ApiClient;
 import com.syvazo.dinnet.databinding.DeviceStatusDetailBinding;
-import com.syvazo.utils.DisplayUtils;
-import com.syvazo.utils.Logger;
-import com.syvazo.utils.StringUtils;
-import com.syvazo.utils.UserManager;
+import com.syvazo.util.DisplayUtils;
+import com.syvazo.util.Logger;
+import com.syvazo.util.StringUtils;
+import com.syvazo.util.UserManager;
 import com.syvazo.model.SimDataEntry;
 import com.syvazo.module.BaseBindingFragment;
 

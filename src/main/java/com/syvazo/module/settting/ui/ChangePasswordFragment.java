@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
-import com.syvazo.http.ApiClient;
+import com.syvazo.api.ApiClient;
 import com.syvazo.util.LocalStorage;
 import com.syvazo.util.StringUtils;
 import com.syvazo.util.UserManager;

@@ -24,7 +24,7 @@ import com.company.NetSDK.CFG_MOTION_INFO;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.USER_INFO_NEW;
 import com.syvazo.SyvaZoApplication;
-import com.syvazo.http.ApiClient;
+import com.syvazo.api.ApiClient;
 import com.syvazo.util.Logger;
 import com.syvazo.util.MessageIdUtils;
 import com.syvazo.util.StringUtils;

@@ -1,8 +1,8 @@
 package com.syvazo.module.settting.ui;
 
 import com.syvazo.api.ApiClient;
-import com.syvazo.utils.MessageIdUtils;
-import com.syvazo.utils.UserManager;
+import com.syvazo.util.MessageIdUtils;
+import com.syvazo.util.UserManager;
 import com.syvazo.model.IPCData;
 import com.syvazo.model.StringResponseEntry;
 

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.codec.HexCodec;
 import com.burg.protect.R;
-import com.syvazo.http.ApiClient;
+import com.syvazo.api.ApiClient;
 import com.syvazo.util.JsonUtils;
 import com.syvazo.util.MessageIdUtils;
 import com.syvazo.util.StringUtils;
