@@ -41,6 +41,7 @@ public abstract class AppHarness {
     @Before
     public void startStandIns() throws Exception {
         cloud = CloudStub.start();
+        cloud.reset();
         newProcess();
     }
 
@@ -118,6 +119,18 @@ public abstract class AppHarness {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts, null);
         return texts;
+    }
+
+    /** The texts of the dialog shown last, or an empty list when it is closed. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts, null);
+        return texts;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     public static View withText(Activity activity, String text) {

@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,13 +27,18 @@ import java.util.concurrent.Executors;
  */
 public class CloudStub {
     private static CloudStub running;
-    final JsonObject state;
     private final HttpServer server;
+    private final Random random = new Random();
+    JsonObject state;
+    /** token -> uid of the sessions */
+    final Map<String, String> tokens = new HashMap<>();
+    /** uid -> the reset key followed by the code "sent" to the account's phone */
+    final Map<String, String> resetCodes = new HashMap<>();
+    /** uid -> the last code "sent" to the account */
+    final Map<String, String> sentCodes = new HashMap<>();
 
     private CloudStub() throws IOException {
-        try (InputStream in = CloudStub.class.getResourceAsStream("/cloud.json")) {
-            state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
+        reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -50,6 +56,29 @@ public class CloudStub {
             System.setProperty("syvazo.cloud", running.url());
         }
         return running;
+    }
+
+    /** Back to the seed of stubs/data/cloud.json. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = CloudStub.class.getResourceAsStream("/cloud.json")) {
+            state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        tokens.clear();
+        resetCodes.clear();
+        sentCodes.clear();
+    }
+
+    /** The account as the stand-in holds it now (null: none). */
+    public synchronized JsonObject account(String uid) {
+        for (JsonElement account : state.getAsJsonArray("accounts")) {
+            if (account.getAsJsonObject().get("uid").getAsString().equals(uid)) return account.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The last code the stand-in "sent" to the account's phone or e-mail. */
+    public synchronized String sentCode(String uid) {
+        return sentCodes.get(uid);
     }
 
     public String url() {
@@ -94,6 +123,80 @@ public class CloudStub {
         if (path[0].equals("language") && path.length == 4 && path[1].equals("file")) {
             return languages.get(path[3]);
         }
-        return null;
+        // Cloud calls end in the app id: /auth/getusersetting/YOUR_APP_ID
+        String call = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
+        JsonObject user = account(tokens.get(form.get("token")));
+        switch (call) {
+            case "auth/getusersetting": {
+                JsonObject account = account(form.get("uid"));
+                if (account == null || !account.get("password").getAsString().equals(form.get("password"))) {
+                    return status(-11);
+                }
+                return login(account);
+            }
+            case "auth/getuserphonekey": {
+                JsonObject account = account(form.get("uid"));
+                if (account == null) return status(-10);
+                JsonObject result = new JsonObject();
+                String phone = account.get("phone").getAsString();
+                if (phone.isEmpty()) {
+                    result.addProperty("key", "");
+                    result.addProperty("phone", "");
+                } else {
+                    String key = Long.toHexString(random.nextLong());
+                    String code = String.format("%06d", random.nextInt(1000000));
+                    resetCodes.put(form.get("uid"), key + code);
+                    sentCodes.put(form.get("uid"), code);
+                    result.addProperty("key", key);
+                    result.addProperty("phone", "*******" + phone.substring(phone.length() - 4));
+                }
+                return ok(result);
+            }
+            case "auth/forgetchangepwd/v2": {
+                String uid = form.get("uid");
+                if (resetCodes.get(uid) == null || !resetCodes.get(uid).equals(form.get("code"))) return status(-52);
+                resetCodes.remove(uid);
+                account(uid).addProperty("password", form.get("password"));
+                return login(account(uid));
+            }
+            case "auth/gdpraccept": {
+                if (user == null) return status(-2);
+                long now = System.currentTimeMillis() / 1000;
+                user.addProperty("gdprtime", now);
+                return ok(new com.google.gson.JsonPrimitive(now));
+            }
+            case "auth/logout/v2":
+                if (user == null) return status(-2);
+                tokens.remove(form.get("token"));
+                return ok(new com.google.gson.JsonPrimitive(""));
+            default:
+                return null;
+        }
+    }
+
+    /** A new session of the account, answered as the user with a token. */
+    private JsonObject login(JsonObject account) {
+        String token = java.util.UUID.randomUUID().toString();
+        tokens.put(token, account.get("uid").getAsString());
+        JsonObject user = account.deepCopy();
+        user.remove("password");
+        user.addProperty("token", token);
+        for (JsonElement device : user.getAsJsonArray("device")) {
+            JsonObject hub = state.getAsJsonObject("hubs").getAsJsonObject(device.getAsJsonObject().get("deviceid").getAsString());
+            device.getAsJsonObject().add("name", hub.get("name"));
+        }
+        return ok(user);
+    }
+
+    static JsonObject status(int status) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", status);
+        return reply;
+    }
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject reply = status(1);
+        reply.add("Result", result);
+        return reply;
     }
 }

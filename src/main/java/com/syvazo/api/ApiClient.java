@@ -3,8 +3,10 @@ package com.syvazo.api;
 import com.burg.protect.R;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.SignedAgreeEnetry;
+import com.syvazo.model.StringResponseEntry;
 import com.syvazo.module.api.AccountDeviceApi;
 import com.syvazo.util.UserManager;
 
@@ -110,6 +112,22 @@ public class ApiClient {
             if (keysAndValues[i + 1] != null) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    public Call<LoginResponse> login(String account, String password) {
+        return service.Login(form("uid", account, "password", password));
+    }
+
+    public Call<ForgetPasswordEntry> getForgetPWDMessageCall(String uid) {
+        return service.getForgetPWDMessageCall(form("uid", uid));
+    }
+
+    public Call<LoginResponse> getComfirmForgetPWDCall(String uid, String code, String password) {
+        return service.getComfirmForgetPWDCall(form("uid", uid, "code", code, "password", password));
+    }
+
+    public Call<StringResponseEntry> logout() {
+        return service.logout(form());
     }
 
     public Call<SignedAgreeEnetry> signAgreement() {

@@ -1,7 +1,26 @@
 package com.syvazo.model;
 
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * Reply of getuserphonekey: the reset key (empty when the account has no bound phone) and the
+ * account's masked phone.
  */
 public class ForgetPasswordEntry extends BaseHttpEntry {
+    private ResultBean Result;
+
+    public ResultBean getResult() {
+        return Result;
+    }
+
+    public static class ResultBean {
+        private String key;
+        private String phone;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.burg.protect.R;
 import com.syvazo.module.BaseFragment;
+import com.syvazo.module.login.LoginFragment;
 import com.syvazo.ui.LocalCustomButton;
 import com.syvazo.ui.LocalTextView;
 
@@ -23,7 +24,9 @@ public class WelcomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.welcome_layout, container, false);
         ((LocalTextView) view.findViewById(R.id.welcome_title)).setLocalText(getString(R.string.welcome_title));
-        ((LocalCustomButton) view.findViewById(R.id.welcome_login)).setLocalText(getString(R.string.welcome_login));
+        LocalCustomButton login = view.findViewById(R.id.welcome_login);
+        login.setLocalText(getString(R.string.welcome_login));
+        login.setOnClickListener(v -> getDelegateActivity().addCommonFragment(LoginFragment.newInstance()));
         ((LocalCustomButton) view.findViewById(R.id.welcome_add_device)).setLocalText(getString(R.string.welcome_add_device));
         return view;
     }

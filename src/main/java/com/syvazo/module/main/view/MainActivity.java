@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.burg.protect.R;
 import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.login.LoadingFragment;
+import com.syvazo.module.other.AgreementFragment;
 import com.syvazo.util.UserManager;
 
 /**
@@ -20,6 +21,16 @@ public class MainActivity extends CommonFragmentActivity {
         setContentView(R.layout.activity_main);
         if (UserManager.getInstance().getUser() == null) {
             addCommonFragment(WelcomeFragment.newInstance());
+        }
+    }
+
+    /**
+     * After login: the home page, with the terms above it while the user has not accepted them.
+     */
+    public void toHomePage() {
+        removeAllCommonFragment();
+        if (UserManager.getInstance().getUser().getResult().getGdprtime() <= 0) {
+            addCommonFragment(AgreementFragment.newInstance(true));
         }
     }
 

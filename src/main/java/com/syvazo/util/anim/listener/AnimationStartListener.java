@@ -1,0 +1,5 @@
+package com.syvazo.util.anim.listener;
+
+public interface AnimationStartListener {
+    void onStart();
+}

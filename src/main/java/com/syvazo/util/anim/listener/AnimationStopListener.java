@@ -1,0 +1,5 @@
+package com.syvazo.util.anim.listener;
+
+public interface AnimationStopListener {
+    void onStop();
+}
