@@ -169,9 +169,30 @@ public class CloudStub {
                 if (user == null) return status(-2);
                 tokens.remove(form.get("token"));
                 return ok(new com.google.gson.JsonPrimitive(""));
+            case "device/threeinone/v2": {
+                JsonObject hub = hubOf(user, form.get("deviceid"));
+                if (hub == null) return status(-2);
+                JsonObject result = hub.deepCopy();
+                result.remove("name");
+                return ok(result);
+            }
             default:
-                return null;
+                JsonElement reply = UserCalls.answer(this, call, form, user);
+                return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
         }
+    }
+
+    /** The hub of that id, when the user has it (with its permission); null otherwise. */
+    public synchronized JsonObject hubOf(JsonObject user, String deviceId) {
+        if (user == null || deviceId == null) return null;
+        for (JsonElement device : user.getAsJsonArray("device")) {
+            if (device.getAsJsonObject().get("deviceid").getAsString().equals(deviceId)) {
+                JsonObject hub = state.getAsJsonObject("hubs").getAsJsonObject(deviceId);
+                hub.add("permission", device.getAsJsonObject().get("permission"));
+                return hub;
+            }
+        }
+        return null;
     }
 
     /** A new session of the account, answered as the user with a token. */

@@ -5,6 +5,7 @@ import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
 import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
+import com.syvazo.model.MultiDataEntry;
 import com.syvazo.model.SignedAgreeEnetry;
 import com.syvazo.model.StringResponseEntry;
 import com.syvazo.module.api.AccountDeviceApi;
@@ -128,6 +129,10 @@ public class ApiClient {
 
     public Call<StringResponseEntry> logout() {
         return service.logout(form());
+    }
+
+    public Call<MultiDataEntry> getAllData(String deviceId) {
+        return service.getAllData(form("deviceid", deviceId));
     }
 
     public Call<SignedAgreeEnetry> signAgreement() {

@@ -1,15 +1,29 @@
 package com.syvazo.util;
 
 import com.google.gson.Gson;
+import com.syvazo.api.ApiClient;
+import com.syvazo.model.GetAllDataEvent;
 import com.syvazo.model.LoginResponse;
+import com.syvazo.model.MultiDataEntry;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * The logged-in user, kept across starts in LocalStorage ("user_key").
+ * The logged-in user, kept across starts in LocalStorage ("user_key"), its current hub (the index
+ * "current_device" into its hubs) and that hub's data.
  */
 public class UserManager {
     private static final String USER_KEY = "user_key";
     private static UserManager instance;
+    private static final String CURRENT_DEVICE = "current_device";
     private LoginResponse user;
+    private MultiDataEntry multiDataEntry;
 
     public static synchronized UserManager getInstance() {
         if (instance == null) instance = new UserManager();
@@ -31,5 +45,63 @@ public class UserManager {
     public void saveUser() {
         if (user == null) LocalStorage.Delete(USER_KEY);
         else LocalStorage.SPut(USER_KEY, user);
+    }
+
+    /** Forgets the saved user and what belongs to it. */
+    public void clearDB() {
+        LocalStorage.Delete(USER_KEY);
+        LocalStorage.Delete(CURRENT_DEVICE);
+        LocalStorage.Delete("token");
+        multiDataEntry = null;
+    }
+
+    private LoginResponse.ResultBean.DeviceBean currentDevice() {
+        if (getUser() == null || user.getResult().getDevice() == null) return null;
+        List<LoginResponse.ResultBean.DeviceBean> devices = user.getResult().getDevice();
+        int index = LocalStorage.Num(CURRENT_DEVICE);
+        if (devices.isEmpty()) return null;
+        return devices.get(index < devices.size() ? index : 0);
+    }
+
+    public String getCurrentDeviceId() {
+        LoginResponse.ResultBean.DeviceBean device = currentDevice();
+        return device == null ? null : device.getDeviceid();
+    }
+
+    public String getCurrentDeviceName() {
+        LoginResponse.ResultBean.DeviceBean device = currentDevice();
+        return device == null ? "" : device.getName();
+    }
+
+    /** Makes the user's hub of that id the current one; false when the user has none such. */
+    public boolean setCurrentDeviceId(String deviceId) {
+        List<LoginResponse.ResultBean.DeviceBean> devices = getUser() == null ? null : user.getResult().getDevice();
+        for (int i = 0; devices != null && i < devices.size(); i++) {
+            if (devices.get(i).getDeviceid().equals(deviceId)) {
+                LocalStorage.Put(CURRENT_DEVICE, i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public MultiDataEntry getMultiDataEntry() {
+        return multiDataEntry;
+    }
+
+    /** Loads the current hub's data, then posts GetAllDataEvent. */
+    public void getAllData() {
+        ApiClient.getApi().getAllData(getCurrentDeviceId()).enqueue(new Callback<MultiDataEntry>() {
+            @Override
+            public void onResponse(Call<MultiDataEntry> call, Response<MultiDataEntry> response) {
+                multiDataEntry = response.body();
+                EventBus.getDefault().post(new GetAllDataEvent(true));
+            }
+
+            @Override
+            public void onFailure(Call<MultiDataEntry> call, Throwable t) {
+                EventBus.getDefault().post(new GetAllDataEvent(false));
+            }
+        });
     }
 }
