@@ -76,11 +76,14 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds (the stand-ins answer on other threads). */
+    /**
+     * Runs the main looper, its clock going on as the real one does, until the condition holds
+     * (the stand-ins answer on other threads).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            idleFor(20);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -155,7 +158,16 @@ public abstract class AppHarness {
         }
     }
 
+    /** A tap: it goes to the view, to its list's item click, or to its nearest clickable parent. */
     public static void click(View view) {
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            idle();
+            return;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }

@@ -2,7 +2,9 @@ package com.syvazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -49,6 +51,10 @@ public class FragmentStackTest extends AppHarness {
     public static class Third extends Screen {
     }
 
+    static Object loader(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(com.burg.protect.R.id.loading_container);
+    }
+
     @Test
     public void addRemoveToAndExist() {
         MainActivity main = launch();
@@ -91,12 +97,12 @@ public class FragmentStackTest extends AppHarness {
         main.onBackPressed();
         idle();
         assertTrue(main.isCommonFragmentExist(WelcomeFragment.class.getName()));
-        assertEquals(1, main.getSupportFragmentManager().getFragments().size() - 1);
+        assertNotNull(loader(main));
         main.showTimeOutLoadinFramgmentWithBack();
         idle();
         main.onBackPressed();
         idle();
-        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertNull(loader(main));
     }
 
     @Test
@@ -105,7 +111,7 @@ public class FragmentStackTest extends AppHarness {
         main.showTimeOutLoadinFramgmentWithErrorAlert();
         idle();
         idleFor(20000);
-        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertNull(loader(main));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -28,6 +28,7 @@ import java.util.concurrent.Executors;
 public class CloudStub {
     private static CloudStub running;
     private final HttpServer server;
+    private final HubSocket socket;
     private final Random random = new Random();
     JsonObject state;
     /** token -> uid of the sessions */
@@ -47,6 +48,7 @@ public class CloudStub {
             return thread;
         }));
         server.start();
+        socket = new HubSocket(this);
     }
 
     /** Starts the stand-in once and points the app at it. */
@@ -54,6 +56,7 @@ public class CloudStub {
         if (running == null) {
             running = new CloudStub();
             System.setProperty("syvazo.cloud", running.url());
+            System.setProperty("syvazo.ws", running.socket.url());
         }
         return running;
     }
@@ -79,6 +82,22 @@ public class CloudStub {
     /** The last code the stand-in "sent" to the account's phone or e-mail. */
     public synchronized String sentCode(String uid) {
         return sentCodes.get(uid);
+    }
+
+    /** Switches a hub on- or offline, and tells the app over the WebSocket. */
+    public void setOnline(String deviceId, boolean online) {
+        synchronized (this) {
+            state.getAsJsonObject("hubs").getAsJsonObject(deviceId).addProperty("online", online);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("Cmd", online ? "DEVICE_ONLINE" : "DEVICE_OFFLINE");
+        message.addProperty("deviceid", deviceId);
+        socket.tell(deviceId, message);
+    }
+
+    /** The uid of a session's token (null: no such session). */
+    public synchronized String uidOf(String token) {
+        return tokens.get(token);
     }
 
     public String url() {
@@ -175,6 +194,16 @@ public class CloudStub {
                 JsonObject result = hub.deepCopy();
                 result.remove("name");
                 return ok(result);
+            }
+            case "device/listmydevices": {
+                if (user == null) return status(-2);
+                com.google.gson.JsonArray hubs = new com.google.gson.JsonArray();
+                for (JsonElement device : user.getAsJsonArray("device")) {
+                    JsonObject hub = device.getAsJsonObject().deepCopy();
+                    hub.add("name", state.getAsJsonObject("hubs").getAsJsonObject(hub.get("deviceid").getAsString()).get("name"));
+                    hubs.add(hub);
+                }
+                return ok(hubs);
             }
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);

@@ -9,7 +9,7 @@ import com.syvazo.ui.LocalTextView;
 /**
  * Header row holding one title view.
  */
-public class MainSectionHeaderViewHolder extends RecyclerView.w {
+public class MainSectionHeaderViewHolder extends RecyclerView.ViewHolder {
     public LocalTextView mTitle;
 
     public MainSectionHeaderViewHolder(View itemView) {

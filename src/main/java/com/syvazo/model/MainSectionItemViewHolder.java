@@ -11,7 +11,7 @@ import com.burg.protect.R;
 /**
  * Holds the views of one main section item so they are looked up only once.
  */
-public class MainSectionItemViewHolder extends RecyclerView.w {
+public class MainSectionItemViewHolder extends RecyclerView.ViewHolder {
 
 	public RelativeLayout mBackground;
 	public TextView mName;

@@ -1,7 +1,14 @@
 package com.syvazo.model;
 
+import java.util.List;
+
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * Reply of listmydevices: the user's hubs.
  */
 public class UserMainDevice extends BaseHttpEntry {
+    private List<LoginResponse.ResultBean.DeviceBean> Result;
+
+    public List<LoginResponse.ResultBean.DeviceBean> getResult() {
+        return Result;
+    }
 }

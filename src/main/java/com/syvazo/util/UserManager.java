@@ -47,6 +47,15 @@ public class UserManager {
         else LocalStorage.SPut(USER_KEY, user);
     }
 
+    /** The alias under which this phone gets the user's pushed notifications. */
+    public void setAlias(String uid) {
+        LocalStorage.Put("push_alias", uid);
+    }
+
+    public void unSetAlias() {
+        LocalStorage.Delete("push_alias");
+    }
+
     /** Forgets the saved user and what belongs to it. */
     public void clearDB() {
         LocalStorage.Delete(USER_KEY);
