@@ -7,6 +7,7 @@ import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.MultiDataEntry;
 import com.syvazo.model.SignedAgreeEnetry;
+import com.syvazo.model.SimDataEntry;
 import com.syvazo.model.StringResponseEntry;
 import com.syvazo.module.api.AccountDeviceApi;
 import com.syvazo.util.UserManager;
@@ -133,6 +134,10 @@ public class ApiClient {
 
     public Call<MultiDataEntry> getAllData(String deviceId) {
         return service.getAllData(form("deviceid", deviceId));
+    }
+
+    public Call<SimDataEntry> getSimData(String deviceId) {
+        return service.getSimData(form("deviceid", deviceId));
     }
 
     public Call<SignedAgreeEnetry> signAgreement() {
