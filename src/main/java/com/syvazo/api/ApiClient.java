@@ -7,6 +7,7 @@ import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.MultiDataEntry;
 import com.syvazo.model.SignedAgreeEnetry;
+import com.syvazo.model.SimDataEntry;
 import com.syvazo.model.StringResponseEntry;
 import com.syvazo.model.UserMainDevice;
 import com.syvazo.module.api.AccountDeviceApi;
@@ -138,6 +139,10 @@ public class ApiClient {
 
     public Call<UserMainDevice> getUserMainDeviceList() {
         return service.getUserMainDeviceList(form());
+    }
+
+    public Call<SimDataEntry> getSimData(String deviceId) {
+        return service.getSimData(form("deviceid", deviceId));
     }
 
     public Call<SignedAgreeEnetry> signAgreement() {
