@@ -36,6 +36,10 @@ public class CloudStub {
     final Map<String, String> resetCodes = new HashMap<>();
     /** uid -> the last code "sent" to the account */
     final Map<String, String> sentCodes = new HashMap<>();
+    /** uid -> the phone number waiting for its code to be bound */
+    final Map<String, String> pendingPhones = new HashMap<>();
+    /** upload token -> uid it was given to */
+    final Map<String, String> upTokens = new HashMap<>();
 
     private CloudStub() throws IOException {
         reset();
@@ -66,6 +70,8 @@ public class CloudStub {
         tokens.clear();
         resetCodes.clear();
         sentCodes.clear();
+        pendingPhones.clear();
+        upTokens.clear();
     }
 
     /** The account as the stand-in holds it now (null: none). */
@@ -79,6 +85,11 @@ public class CloudStub {
     /** The last code the stand-in "sent" to the account's phone or e-mail. */
     public synchronized String sentCode(String uid) {
         return sentCodes.get(uid);
+    }
+
+    /** Whether the token is of a session the stand-in holds open. */
+    public synchronized boolean hasSession(String token) {
+        return tokens.containsKey(token);
     }
 
     public String url() {

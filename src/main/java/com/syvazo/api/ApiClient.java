@@ -3,8 +3,10 @@ package com.syvazo.api;
 import com.burg.protect.R;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.model.BindPhoneEntry;
 import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
+import com.syvazo.model.ModifyUidPassword;
 import com.syvazo.model.MultiDataEntry;
 import com.syvazo.model.SignedAgreeEnetry;
 import com.syvazo.model.StringResponseEntry;
@@ -137,6 +139,47 @@ public class ApiClient {
 
     public Call<SignedAgreeEnetry> signAgreement() {
         return service.signAgreement(form());
+    }
+
+    public Call<StringResponseEntry> changePasswordCall(String oldPassword, String newPassword) {
+        return service.changePassword(form("oldpassword", oldPassword, "password", newPassword));
+    }
+
+    public Call<ModifyUidPassword> modifyUidPasswordCall(String uid, String password) {
+        return service.modifyUidPassword(form("newuid", uid, "password", password));
+    }
+
+    public Call<BindPhoneEntry> bindPhone(String phone) {
+        return service.bindPhone(form("phone", phone));
+    }
+
+    public Call<BindPhoneEntry> verifyBindPhone(String phone, String code) {
+        return service.verifyBindPhone(form("phone", phone, "code", code));
+    }
+
+    public Call<BindPhoneEntry> unbindPhone() {
+        return service.unbindPhone(form());
+    }
+
+    public Call<StringResponseEntry> verifyUnBindPhone(String code) {
+        return service.verifyUnBindPhone(form("code", code));
+    }
+
+    public Call<StringResponseEntry> bindEmail(String mail) {
+        return service.bindEmail(form("mail", mail));
+    }
+
+    public Call<StringResponseEntry> unbindEmail() {
+        return service.unbindEmail(form());
+    }
+
+    public Call<StringResponseEntry> getUploadToken() {
+        return service.getUploadToken(form());
+    }
+
+    /** Sets the user's avatar: the image (base 64) sent with the upload token of getUploadToken. */
+    public Call<StringResponseEntry> getUploadImage(String upToken, String photo) {
+        return service.getUploadImage(form("uptoken", upToken, "photo", photo));
     }
 
     public Call<ResponseBody> getLanguageList(String appKey) {

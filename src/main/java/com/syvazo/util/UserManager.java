@@ -22,6 +22,7 @@ public class UserManager {
     private static final String USER_KEY = "user_key";
     private static UserManager instance;
     private static final String CURRENT_DEVICE = "current_device";
+    private static final String PUSH_ALIAS = "push_alias";
     private LoginResponse user;
     private MultiDataEntry multiDataEntry;
 
@@ -53,6 +54,16 @@ public class UserManager {
         LocalStorage.Delete(CURRENT_DEVICE);
         LocalStorage.Delete("token");
         multiDataEntry = null;
+    }
+
+    /** Keeps the push alias (the uid) under which this phone gets the user's pushes. */
+    public void setAlias(String uid) {
+        LocalStorage.Put(PUSH_ALIAS, uid);
+    }
+
+    /** Forgets the push alias: no more pushes for the logged-out user. */
+    public void unSetAlias() {
+        LocalStorage.Delete(PUSH_ALIAS);
     }
 
     private LoginResponse.ResultBean.DeviceBean currentDevice() {

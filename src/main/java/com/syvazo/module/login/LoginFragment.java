@@ -68,6 +68,7 @@ public class LoginFragment extends BaseFragment {
                         UserManager.getInstance().setUser(user);
                         UserManager.getInstance().saveUser();
                         LocalStorage.Put("token", user.getResult().getToken());
+                        LocalStorage.SPut("user_password", password.getText().toString());
                         getMainActivity().toHomePage();
                     }
 

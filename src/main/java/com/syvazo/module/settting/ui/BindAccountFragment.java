@@ -227,6 +227,7 @@ public class BindAccountFragment extends BaseFragment {
                     UserManager.getInstance().getUser().getResult().setToken(m.getResult().getToken());
                     UserManager.getInstance().saveUser();
                     LocalStorage.Put("token", UserManager.getInstance().getUser().getResult().getToken());
+                    LocalStorage.SPut("user_password", bindAccountPassword.getText().toString());
                     // This fragment is removed before VerificationFragment is added on the
                     // delegate activity.
                     removeSelf();
