@@ -56,6 +56,7 @@ public abstract class AppHarness {
         reset("com.syvazo.util.LanguageManager", "languageList", null);
         reset("com.syvazo.util.LanguageManager", "instance", null);
         reset("com.syvazo.api.ApiClient", "api", null);
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
     }
 
     private static void reset(String className, String field, Object value) throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.burg.protect.R;
 import com.syvazo.module.main.view.DeviceStatusDetailFragment;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module.other.AgreementFragment;
-import com.syvazo.util.UserManager;
 
 import org.junit.Test;
 
@@ -18,13 +16,9 @@ public class HubStatusTest extends AppHarness {
 
     @Test
     public void wrongSimShowsItsDetailsFromTheCloudOnTap() {
-        MainActivity main = AccountTest.logIn("alice", "alice123");
-        AccountTest.terms(main).accept();
-        waitFor(() -> !main.isCommonFragmentExist(AgreementFragment.class.getName()));
-        UserManager.getInstance().getAllData();
-        waitFor(() -> UserManager.getInstance().getMultiDataEntry() != null);
-        main.addCommonFragment(DeviceStatusDetailFragment.newInstance());
-        idle();
+        MainActivity main = HomeTest.home("alice", "alice123");
+        click(withText(main, "Hub status"));
+        waitFor(() -> main.isCommonFragmentExist(DeviceStatusDetailFragment.class.getName()));
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hub status", "HomeWifi", "192.0.2.10",
                 "On mains power", "100%", "SIM card error")));

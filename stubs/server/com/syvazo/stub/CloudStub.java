@@ -37,6 +37,10 @@ public class CloudStub {
     final Map<String, String> resetCodes = new HashMap<>();
     /** uid -> the last code "sent" to the account */
     final Map<String, String> sentCodes = new HashMap<>();
+    /** uid -> the phone number waiting for its code to be bound */
+    final Map<String, String> pendingPhones = new HashMap<>();
+    /** upload token -> uid it was given to */
+    final Map<String, String> upTokens = new HashMap<>();
 
     private CloudStub() throws IOException {
         reset();
@@ -67,8 +71,11 @@ public class CloudStub {
             state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         tokens.clear();
+        if (socket != null) socket.closeAll();
         resetCodes.clear();
         sentCodes.clear();
+        pendingPhones.clear();
+        upTokens.clear();
     }
 
     /** The account as the stand-in holds it now (null: none). */

@@ -51,6 +51,12 @@ class HubSocket extends WebSocketServer {
         }
     }
 
+    /** Ends every session (the stand-in starts over). */
+    void closeAll() {
+        for (WebSocket conn : sessions.keySet()) conn.close();
+        sessions.clear();
+    }
+
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String descriptor = handshake.getResourceDescriptor();

@@ -15,6 +15,7 @@ import com.syvazo.model.DeviceResultEvent;
 import com.syvazo.model.GetAllDataEvent;
 import com.syvazo.model.MainSectionHeaderViewHolder;
 import com.syvazo.model.MainSectionItemViewHolder;
+import com.syvazo.model.UserUidChangeEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.login.LoadingFragment;
@@ -56,17 +57,6 @@ public class MainActivity extends CommonFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         pager = findViewById(R.id.main_viewpager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new HubPageFragment() : new UserZoneFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-        });
         EventBus.getDefault().register(this);
         if (UserManager.getInstance().getUser() == null) {
             addCommonFragment(WelcomeFragment.newInstance());
@@ -99,6 +89,22 @@ public class MainActivity extends CommonFragmentActivity {
     }
 
     private void loadHome() {
+        if (pager.getAdapter() == null) {
+            pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    return position == 0 ? new HubPageFragment() : new UserZoneFragment();
+                }
+
+                @Override
+                public int getCount() {
+                    return 2;
+                }
+            });
+        } else {
+            // Logged in again: the user page shows the new user.
+            EventBus.getDefault().post(new UserUidChangeEvent());
+        }
         reConnectWebSocket();
     }
 
@@ -258,6 +264,9 @@ public class MainActivity extends CommonFragmentActivity {
         void open(int screen) {
             MainActivity main = getMainActivity();
             switch (screen) {
+                case 3:
+                    main.addCommonFragment(DeviceStatusDetailFragment.newInstance());
+                    break;
                 case 5: 
                     main.addCommonFragment(MyDeviceFragment.newInstance());
                     break;
