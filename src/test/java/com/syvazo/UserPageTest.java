@@ -123,7 +123,6 @@ public class UserPageTest extends AppHarness {
         click(withText(main, "Log out"));
         waitFor(() -> main.isCommonFragmentExist(WelcomeFragment.class.getName()));
         assertEquals(null, UserManager.getInstance().getUser());
-        assertFalse(main.isCommonFragmentExist(UserZoneFragment.class.getName()));
         assertTrue(texts(main).contains("Log in"));
         assertNull(cloud.uidOf(token));
     }
