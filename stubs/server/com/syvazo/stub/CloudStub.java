@@ -57,11 +57,9 @@ public class CloudStub {
 
     /** Starts the stand-in once and points the app at it. */
     public static synchronized CloudStub start() throws IOException {
-        if (running == null) {
-            running = new CloudStub();
-            System.setProperty("syvazo.cloud", running.url());
-            System.setProperty("syvazo.ws", running.socket.url());
-        }
+        if (running == null) running = new CloudStub();
+        System.setProperty("syvazo.cloud", running.url());
+        System.setProperty("syvazo.ws", running.socket.url());
         return running;
     }
 
