@@ -49,7 +49,8 @@ public class LaunchTest extends AppHarness {
         Locale.setDefault(Locale.GERMAN);
         try {
             withText(launch(), "Log in");
-            waitFor(() -> com.syvazo.util.LocalStorage.SGet("language_pack") != null);
+            // A call left from an earlier test in this sandbox may store another pack first.
+            waitFor(() -> String.valueOf(com.syvazo.util.LocalStorage.SGet("language_pack")).contains("Anmelden"));
             newProcess();
             withText(launch(), "Anmelden");
         } finally {
