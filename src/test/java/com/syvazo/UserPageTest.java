@@ -79,7 +79,7 @@ public class UserPageTest extends AppHarness {
         assertEquals("robert1", cloud.account("robert").get("password").getAsString());
         type(main, R.id.verification_phone, "15500005678");
         click(withText(main, "Send code"));
-        waitFor(() -> cloud.sentCode("robert") != null);
+        waitFor(() -> texts(main).contains("Confirm code"));
         type(main, R.id.verification_code, cloud.sentCode("robert"));
         click(withText(main, "Confirm code"));
         waitFor(() -> dialogTexts().contains("Success"));
