@@ -108,11 +108,34 @@ public class AccountTest extends AppHarness {
         AgreementFragment terms = terms(main);
         WebView page = main.findViewById(R.id.agreement_webview);
         assertEquals("file:///android_asset/html/index.html", shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        pageLoaded(main);
         terms.accept();
         waitFor(() -> !main.isCommonFragmentExist(AgreementFragment.class.getName()));
         assertNotEquals(0, cloud.account("alice").get("gdprtime").getAsLong());
         assertNotEquals(0, UserManager.getInstance().getUser().getResult().getGdprtime());
+    }
+
+    @Test
+    public void backKeepsTheMandatoryTermsAndClosesTheTermsFromTheUserPage() {
+        MainActivity main = logIn("alice", "alice123");
+        AgreementFragment terms = terms(main);
+        pageLoaded(main);
+        main.onBackPressed();
+        idle();
+        assertTrue(main.isCommonFragmentExist(AgreementFragment.class.getName()));
+        terms.accept();
+        waitFor(() -> !main.isCommonFragmentExist(AgreementFragment.class.getName()));
+        click(main.findViewById(R.id.agreement_layout));
+        terms(main);
+        pageLoaded(main);
+        main.onBackPressed();
+        idle();
+        assertFalse(main.isCommonFragmentExist(AgreementFragment.class.getName()));
+    }
+
+    static void pageLoaded(MainActivity main) {
+        WebView page = main.findViewById(R.id.agreement_webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

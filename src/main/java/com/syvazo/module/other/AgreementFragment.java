@@ -138,7 +138,7 @@ public class AgreementFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        return mustAccept ? false : true;
+        return mustAccept ? true : false;
     }
 
 
