@@ -29,6 +29,7 @@ public class CloudStub {
     private static CloudStub running;
     private final HttpServer server;
     private final HubSocket socket;
+    private final HubApServer accessPoint;
     private final Random random = new Random();
     JsonObject state;
     /** token -> uid of the sessions */
@@ -53,6 +54,7 @@ public class CloudStub {
         }));
         server.start();
         socket = new HubSocket(this);
+        accessPoint = new HubApServer(this);
     }
 
     /** Starts the stand-in once and points the app at it. */
@@ -60,6 +62,7 @@ public class CloudStub {
         if (running == null) running = new CloudStub();
         System.setProperty("syvazo.cloud", running.url());
         System.setProperty("syvazo.ws", running.socket.url());
+        System.setProperty("syvazo.hub", running.accessPoint.url());
         return running;
     }
 
@@ -123,7 +126,7 @@ public class CloudStub {
         }
     }
 
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buffer = new byte[4096];
@@ -212,6 +215,7 @@ public class CloudStub {
             }
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);
+                if (reply == null) reply = AddHubCalls.answer(this, call, form, user);
                 return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
         }
     }
@@ -233,6 +237,11 @@ public class CloudStub {
     private JsonObject login(JsonObject account) {
         String token = java.util.UUID.randomUUID().toString();
         tokens.put(token, account.get("uid").getAsString());
+        return ok(user(account, token));
+    }
+
+    /** The account as the app gets it: no password, the session's token, its hubs' names. */
+    JsonObject user(JsonObject account, String token) {
         JsonObject user = account.deepCopy();
         user.remove("password");
         user.addProperty("token", token);
@@ -240,7 +249,7 @@ public class CloudStub {
             JsonObject hub = state.getAsJsonObject("hubs").getAsJsonObject(device.getAsJsonObject().get("deviceid").getAsString());
             device.getAsJsonObject().add("name", hub.get("name"));
         }
-        return ok(user);
+        return user;
     }
 
     static JsonObject status(int status) {

@@ -3,11 +3,16 @@ package com.syvazo.api;
 import com.burg.protect.R;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.model.AdEntry;
 import com.syvazo.model.BindPhoneEntry;
+import com.syvazo.model.CheckWifiWorkEntry;
+import com.syvazo.model.DeviceWifiList;
 import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.ModifyUidPassword;
 import com.syvazo.model.MultiDataEntry;
+import com.syvazo.model.RefreshDeviceWifiList;
+import com.syvazo.model.RegisterAccount;
 import com.syvazo.model.SignedAgreeEnetry;
 import com.syvazo.model.SimDataEntry;
 import com.syvazo.model.StringResponseEntry;
@@ -198,5 +203,44 @@ public class ApiClient {
 
     public Call<ResponseBody> getLanguageFile(String appKey, String language) {
         return service.getLanguageFile(cloudUrl + "/language/file/" + appKey + "/" + language);
+    }
+
+    /** The hub's access point: the networks it sees. */
+    public Call<DeviceWifiList> getDeviceWifiListCall() {
+        return service.getDeviceWifiListCall(form());
+    }
+
+    public Call<RefreshDeviceWifiList> getRefreshWifiListCall() {
+        return service.getRefreshWifiListCall();
+    }
+
+    /** The hub's access point: join that Wi-Fi network (key: the hub's key of the call). */
+    public Call<StringResponseEntry> getCheckDeviceCall(String key, String ssid, String password) {
+        return service.getCheckDeviceCall(form("key", key, "ssid", ssid, "password", password));
+    }
+
+    public Call<StringResponseEntry> getSetDHCPIpCall() {
+        return service.getSetDHCPIpCall(form());
+    }
+
+    public Call<StringResponseEntry> getSetStaticIpCall(String ip, String mask, String gateway, String dns) {
+        return service.getSetStaticIpCall(form("ip", ip, "mask", mask, "gateway", gateway, "dns", dns));
+    }
+
+    /** Whether the hub of that temporary token is online; then it is bound to the session's account. */
+    public Call<CheckWifiWorkEntry> getCheckDeviceWifiWorkCall(String deviceToken, String userToken) {
+        return service.getCheckDeviceWifiWorkCall(form("devicetoken", deviceToken, "token", userToken));
+    }
+
+    public Call<RegisterAccount> getAutoRegisterAccount(String appId, String sign) {
+        return service.getAutoRegisterAccount(form("appid", appId, "sign", sign));
+    }
+
+    public Call<StringResponseEntry> getChangeDeviceNameCall(String deviceId, String name) {
+        return service.getChangeDeviceNameCall(form("deviceid", deviceId, "name", name));
+    }
+
+    public Call<AdEntry> getAdListCall() {
+        return service.getAdListCall(form());
     }
 }

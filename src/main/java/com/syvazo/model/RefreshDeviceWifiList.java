@@ -1,7 +1,14 @@
 package com.syvazo.model;
 
+import java.util.List;
+
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * The hub's reply to refreshlistwlan: the names of the Wi-Fi networks it sees now.
  */
 public class RefreshDeviceWifiList extends BaseHttpEntry {
+    private List<String> Result;
+
+    public List<String> getResult() {
+        return Result;
+    }
 }

@@ -115,4 +115,12 @@ public class UserManager {
             }
         });
     }
+
+    /** Renames the user's hub of that id, in memory (saveUser keeps it). */
+    public void changeDeviceNameById(String deviceId, String name) {
+        List<LoginResponse.ResultBean.DeviceBean> devices = getUser() == null ? null : user.getResult().getDevice();
+        for (int i = 0; devices != null && i < devices.size(); i++) {
+            if (devices.get(i).getDeviceid().equals(deviceId)) devices.get(i).setName(name);
+        }
+    }
 }

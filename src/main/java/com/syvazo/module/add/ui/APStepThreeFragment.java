@@ -135,6 +135,9 @@ public class APStepThreeFragment extends BaseFragment {
     }
 
     public void toStartRefresh() {
+        // Both onEnterFragment and onFinishAnim start it: the earlier chain ends first, so one
+        // interval runs.
+        toStopRefresh();
         // interval(0, 10 s) fires at once and then every 10 s, for example at 0, 10 and 20 s.
         // Ticks are handled on the main thread, where the views are touched.
         subscription = Observable.interval(0, 10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {

@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Third access-point setup step for a wired (LAN) link. The user picks DHCP or a static address,
@@ -207,10 +207,10 @@ public class APStepThreeLanFragment extends BaseFragment {
 
     @OnClick(R.id.ap_step_next)
     public void toNext() {
-        // The loading screen goes up before either request, and every result path below closes it
-        // or replaces it.
-        showLoadingFragment(1, getResources().getString(R.string.ap_add_device_check_hint));
+        // The loading screen goes up before either request, once the static addresses passed their
+        // check, and every result path below closes it or replaces it.
         if (ipMode == 1) {
+            showLoadingFragment(1, getResources().getString(R.string.ap_add_device_check_hint));
             ApiClient.getApi().getSetDHCPIpCall().enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
@@ -262,6 +262,7 @@ public class APStepThreeLanFragment extends BaseFragment {
             // Address, mask and gateway must all be valid IPs. DNS is not checked and is sent as
             // typed, even when empty.
             if (IpUtils.isIP(apStepLanIpv4.getText().toString()) && IpUtils.isIP(apStepLanMaskwork.getText().toString()) && IpUtils.isIP(apStepLanRouter.getText().toString())) {
+                showLoadingFragment(1, getResources().getString(R.string.ap_add_device_check_hint));
                 ApiClient.getApi().getSetStaticIpCall(apStepLanIpv4.getText().toString(), apStepLanMaskwork.getText().toString(), apStepLanRouter.getText().toString(), apStepLanDns.getText().toString()).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
@@ -284,11 +285,9 @@ public class APStepThreeLanFragment extends BaseFragment {
                             fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                                 @Override
                                 public void toRetry() {
-                                    // Retry after a rejected static setting only restarts the
-                                    // timeout and polling. It does not resend the address.
-                                    showLoadingFragment(1, getResources().getString(R.string.ap_add_device_check_hint));
-                                    scheduleTimeout();
-                                    startPolling();
+                                    // Retry after a rejected static setting sends the address
+                                    // again, as the DHCP branch does.
+                                    toNext();
                                 }
                             });
                             getDelegateActivity().addCommonFragment(fragment);
@@ -298,11 +297,21 @@ public class APStepThreeLanFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-
+                        // A refused address or an unreachable hub: the failure screen, whose retry
+                        // sends the address again.
+                        APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode, "", "", "", false, false, "", isNotOnline, "");
+                        fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
+                            @Override
+                            public void toRetry() {
+                                toNext();
+                            }
+                        });
+                        getDelegateActivity().addCommonFragment(fragment);
+                        closeLoadingFragment();
                     }
                 });
             } else {
-                showToast("请填写完整");
+                showToast(StringUtils.s(getResources().getString(R.string.ap_step_lan_incomplete)));
             }
         }
     }
@@ -349,7 +358,7 @@ public class APStepThreeLanFragment extends BaseFragment {
     private void startPolling() {
         log("getcheckdevicecall6");
         // interval(0, 5, SECONDS) fires the first check immediately, then one every 5 s.
-        pollSubscription = Observable.interval(0, 5, TimeUnit.SECONDS).subscribe(new e_2<Long>() {
+        pollSubscription = Observable.interval(0, 5, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -549,8 +558,10 @@ public class APStepThreeLanFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Removes the pending timeout so it cannot fire after the view is gone.
+        // Removes the pending timeout and ends the polling, so neither runs after the view is gone.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        if (pollSubscription != null) pollSubscription.unsubscribe();
+        if (checkWifiCall != null) checkWifiCall.cancel();
     }
 }

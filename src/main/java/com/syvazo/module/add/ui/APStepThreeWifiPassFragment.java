@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -337,7 +337,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         log("getcheckdevicecall6");
         // Ticks at once and then every 2 seconds until unsubscribed. Every tick sends one
         // wifi-work check with the current deviceWifiToken and token.
-        checkSubscription = Observable.interval(0,2, TimeUnit.SECONDS).subscribe(new e_2<Long>() {
+        checkSubscription = Observable.interval(0,2, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
             }
@@ -515,8 +515,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                     log("getcheckdevicecall14");
 
                     final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
-                    final String wifi = apStepWifiPassName.getText().toString();
-                    final String p = apStepWifiPassPassword.getText().toString();
+                    final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+                    final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
                     APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
@@ -536,8 +536,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                 log("getcheckdevicecall15" + t.getLocalizedMessage());
 
                 final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
-                final String wifi = apStepWifiPassName.getText().toString();
-                final String p = apStepWifiPassPassword.getText().toString();
+                final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+                final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
                 APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
                 fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                     @Override
@@ -557,9 +557,12 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Drops the pending timeout so it cannot run after the views are unbound.
+        // Drops the pending timeout and ends the polling, so neither runs after the views are
+        // unbound.
         if (timeoutHandler != null){
             timeoutHandler.removeCallbacksAndMessages(null);
         }
+        if (checkSubscription != null) checkSubscription.unsubscribe();
+        if (checkWifiWorkCall != null) checkWifiWorkCall.cancel();
     }
 }

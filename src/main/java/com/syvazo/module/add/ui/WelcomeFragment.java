@@ -27,7 +27,9 @@ public class WelcomeFragment extends BaseFragment {
         LocalCustomButton login = view.findViewById(R.id.welcome_login);
         login.setLocalText(getString(R.string.welcome_login));
         login.setOnClickListener(v -> getDelegateActivity().addCommonFragment(LoginFragment.newInstance()));
-        ((LocalCustomButton) view.findViewById(R.id.welcome_add_device)).setLocalText(getString(R.string.welcome_add_device));
+        LocalCustomButton addDevice = view.findViewById(R.id.welcome_add_device);
+        addDevice.setLocalText(getString(R.string.welcome_add_device));
+        addDevice.setOnClickListener(v -> getDelegateActivity().addCommonFragment(APStepFragment.newInstance(0)));
         return view;
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.burg.protect.R;
 import com.syvazo.module.BaseFragment;
+import com.syvazo.module.ad.AdFragment;
 import com.syvazo.module.login.LoadingFragment;
 
 import java.util.ArrayList;
@@ -66,6 +67,11 @@ public class CommonFragmentActivity extends FragmentActivity {
             if (fragment.getClass().getSimpleName().equals(simpleName)) return true;
         }
         return false;
+    }
+
+    /** Whether the news of this add flow (AdFragment) is already in the stack. */
+    public boolean isApStepFragmentExit() {
+        return isCommonFragmentExist(AdFragment.class.getName());
     }
 
     Fragment top() {

@@ -112,6 +112,11 @@ public class MainActivity extends CommonFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetAllDataEvent event) {
         closeLoadingFragment();
+        // A hub added from the welcome screen: its new user's home page opens now.
+        if (pager.getAdapter() == null && UserManager.getInstance().getUser() != null) {
+            loadHome();
+            return;
+        }
         HubPageFragment hubPage = hubPage();
         if (hubPage != null) hubPage.showHub();
         if (event.isSuccess() && !UserManager.getInstance().getMultiDataEntry().getResult().isOnline()) {
@@ -131,9 +136,12 @@ public class MainActivity extends CommonFragmentActivity {
     public void reConnectWebSocket() {
         toCloseWs();
         UserManager.getInstance().getAllData();
+        openWebSocket(UserManager.getInstance().getUser().getResult().getToken());
+    }
+
+    private void openWebSocket(String token) {
         String url = System.getProperty("syvazo.ws", getString(R.string.ws_url));
-        Request request = new Request.Builder()
-                .url(url + "?token=" + UserManager.getInstance().getUser().getResult().getToken()).build();
+        Request request = new Request.Builder().url(url + "?token=" + token).build();
         webSocket = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, final String text) {
@@ -221,6 +229,19 @@ public class MainActivity extends CommonFragmentActivity {
     /** Moves the home page to the user page. */
     public void smoothToUser() {
         pager.setCurrentItem(1, true);
+    }
+
+    /**
+     * The add-device background work, while a new hub is being named: the WebSocket of the
+     * session the hub was bound to is kept open, so that the hub's news reach the app.
+     */
+    public void toStartAddDeviceBackgroundService(String userToken, String deviceToken) {
+        toCloseWs();
+        openWebSocket(userToken);
+    }
+
+    public void toStopAddDeviceBackgroundService() {
+        toCloseWs();
     }
 
     /**
