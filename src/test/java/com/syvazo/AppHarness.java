@@ -57,6 +57,7 @@ public abstract class AppHarness {
         reset("com.syvazo.util.LanguageManager", "instance", null);
         reset("com.syvazo.api.ApiClient", "api", null);
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        reset("com.tuya.smart.sdk.TuyaUser", "instance", null);
     }
 
     private static void reset(String className, String field, Object value) throws Exception {

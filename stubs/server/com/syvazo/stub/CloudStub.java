@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public class CloudStub {
     private static CloudStub running;
     private final HttpServer server;
-    private final HubSocket socket;
+    final HubSocket socket;
     private final Random random = new Random();
     JsonObject state;
     /** token -> uid of the sessions */
@@ -212,6 +212,7 @@ public class CloudStub {
             }
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);
+                if (reply == null) reply = PlugCalls.answer(this, call, form, user);
                 return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
         }
     }

@@ -3,7 +3,9 @@ package com.syvazo.api;
 import com.burg.protect.R;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.model.AddPlugsBuilder;
 import com.syvazo.model.BindPhoneEntry;
+import com.syvazo.model.CategoryPlugsEntry;
 import com.syvazo.model.ForgetPasswordEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.ModifyUidPassword;
@@ -198,5 +200,60 @@ public class ApiClient {
 
     public Call<ResponseBody> getLanguageFile(String appKey, String language) {
         return service.getLanguageFile(cloudUrl + "/language/file/" + appKey + "/" + language);
+    }
+
+    /** The hub's accessories (its plugs, sirens and the like). */
+    public Call<CategoryPlugsEntry> getCategoryPlugsCallV2(String deviceId) {
+        return service.getCategoryPlugsCallV2(form("deviceid", deviceId));
+    }
+
+    /** Switches a plug on (1) or off (0); the reply tells whether the hub did. */
+    public Call<StringResponseEntry> getSmartPlugsStatusChangeCall(String uid, String deviceToken, String plugId, int on) {
+        return service.getDeviceCmdCall(form("cmd", "SET_PLUGIN_STATUS", "devtoken", deviceToken, "pluginid", plugId,
+                "plugin_item_status", on));
+    }
+
+    public Call<StringResponseEntry> getChangePlugNameCall(String uid, String messageId, String deviceToken, String pluginId, String name) {
+        return service.getDeviceCmdCall(form("cmd", "SET_PLUGINDATA", "messageid", messageId, "devtoken", deviceToken,
+                "pluginid", pluginId, "plugin_item_name", name));
+    }
+
+    public Call<StringResponseEntry> getChangeOtherPlugNameCall(String uid, String messageId, String deviceToken, String pluginId, String name) {
+        return getChangePlugNameCall(uid, messageId, deviceToken, pluginId, name);
+    }
+
+    public Call<StringResponseEntry> getAddPlugsCmdCall(AddPlugsBuilder plug) {
+        return service.getDeviceCmdCall(form("cmd", "ADD_PLUGIN", "messageid", plug.getMessageid(),
+                "devtoken", plug.getDeviceToken(), "pluginid", plug.getPlugid(), "decodeid", plug.getDecodeid(),
+                "ipcdata", plug.getIpcData(), "stype", plug.getsType(), "plugin_item_name", plug.getPlugName(),
+                "plugin_item_wireless_siren_advanced_setting", plug.getSirenSetting()));
+    }
+
+    public Call<StringResponseEntry> getAddNotOfficalPlugsCmdCall(AddPlugsBuilder plug) {
+        return getAddPlugsCmdCall(plug);
+    }
+
+    public Call<StringResponseEntry> getDeletePlugsCmdCall(String uid, String messageId, String deviceToken, String pluginId) {
+        return service.getDeviceCmdCall(form("cmd", "DELETE_PLUGIN", "messageid", messageId, "devtoken", deviceToken,
+                "pluginid", pluginId));
+    }
+
+    /** Sets a wireless siren's settings (its comma-separated values). */
+    public Call<StringResponseEntry> getSirenSettingCall(String messageId, String deviceToken, String pluginId, String setting) {
+        return service.getDeviceCmdCall(form("cmd", "SET_WIRELESS_SIREN_ADVANCED_SETTING", "messageid", messageId,
+                "devtoken", deviceToken, "pluginid", pluginId, "plugin_item_wireless_siren_advanced_setting", setting));
+    }
+
+    public Call<StringResponseEntry> getAddIpcCall(JSONObject ipc, String messageId, String deviceToken) {
+        return service.getAddIPCCall(form("ipc", ipc.toString(), "messageid", messageId, "devtoken", deviceToken));
+    }
+
+    public Call<StringResponseEntry> getDeleteIpcCall(String ipcId, String messageId, String deviceToken) {
+        return service.getDeleteIPCCall(form("id", ipcId, "messageid", messageId, "devtoken", deviceToken));
+    }
+
+    /** Renames a camera: the JSON holds its id and new name. */
+    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject ipc, String messageId, String deviceToken) {
+        return service.modifyDaHuaCall(form("ipc", ipc.toString(), "messageid", messageId, "devtoken", deviceToken));
     }
 }

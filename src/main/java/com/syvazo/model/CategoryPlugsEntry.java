@@ -1,7 +1,14 @@
 package com.syvazo.model;
 
+import java.util.ArrayList;
+
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * The accessories of a hub (listspecifypluginsetting/v2).
  */
 public class CategoryPlugsEntry extends BaseHttpEntry {
+    private ArrayList<SmartPlugsData> Result;
+
+    public ArrayList<SmartPlugsData> getResult() {
+        return Result;
+    }
 }

@@ -1,6 +1,8 @@
 package com.syvazo.util;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,5 +30,13 @@ public class AppUtils {
                 SyvaZoApplication.getInstance().finishAll();
             }
         });
+    }
+
+    /** The SSID of the Wi-Fi the phone is on, "" when none. */
+    public static String getWIFISSID(Context context) {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+        String ssid = info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+        return ssid.equals("<unknown ssid>") ? "" : ssid;
     }
 }

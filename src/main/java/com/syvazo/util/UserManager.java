@@ -1,6 +1,9 @@
 package com.syvazo.util;
 
+import com.burg.protect.R;
+import com.codec.HexCodec;
 import com.google.gson.Gson;
+import com.syvazo.SyvaZoApplication;
 import com.syvazo.api.ApiClient;
 import com.syvazo.model.GetAllDataEvent;
 import com.syvazo.model.LoginResponse;
@@ -8,6 +11,7 @@ import com.syvazo.model.MultiDataEntry;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -114,5 +118,44 @@ public class UserManager {
                 EventBus.getDefault().post(new GetAllDataEvent(false));
             }
         });
+    }
+
+    /**
+     * Accessory types: an official accessory's code (HexCodec.str64ToHexStr) holds its type key in
+     * hex digits 1-2; one that is not official is given its type key. The keys and their names are
+     * the string arrays plug_type_keys and plug_type_names.
+     */
+    public boolean checkHasKey(String key) {
+        return Arrays.asList(typeKeys()).contains(key);
+    }
+
+    /** The type name of a type key; "" for an unknown one. */
+    public String getSType(String stype) {
+        int index = Arrays.asList(typeKeys()).indexOf(stype);
+        return index < 0 ? "" : SyvaZoApplication.getAppContext().getResources().getStringArray(R.array.plug_type_names)[index];
+    }
+
+    /** The type name of an official accessory's code; "" when the code is no such code. */
+    public String getSTypeByID(String id) {
+        return getSType(typeKeyOf(id));
+    }
+
+    /** Whether the code is an official wireless siren's. */
+    public boolean checkIsSiren(String id) {
+        return SIREN_TYPE.equals(typeKeyOf(id));
+    }
+
+    private static final String SIREN_TYPE = "21";
+
+    private static String typeKeyOf(String id) {
+        try {
+            return HexCodec.str64ToHexStr(id).substring(1, 3);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String[] typeKeys() {
+        return SyvaZoApplication.getAppContext().getResources().getStringArray(R.array.plug_type_keys);
     }
 }

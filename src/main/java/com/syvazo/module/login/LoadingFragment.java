@@ -35,7 +35,8 @@ public class LoadingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.loading_layout, container, false);
         int background = getArguments().getInt("background");
-        view.setBackgroundResource(background == 0 ? R.color.loading_background : background);
+        // 0 and 1 are the screens' codes of the plain and the blue background.
+        view.setBackgroundResource(background == 0 ? R.color.loading_background : background == 1 ? R.color.loading_blue : background);
         ((TextView) view.findViewById(R.id.loading_text)).setText(StringUtils.s(getArguments().getString("text")));
         long timeout = getArguments().getLong("timeout");
         if (timeout > 0) timer.postDelayed(new Runnable() {

@@ -22,6 +22,7 @@ import com.syvazo.module.login.LoadingFragment;
 import com.syvazo.module.other.AgreementFragment;
 import com.syvazo.module.other.OfflineFragment;
 import com.syvazo.module.settting.ui.MyDeviceFragment;
+import com.syvazo.module.settting.ui.SimplePlugsListFragment;
 import com.syvazo.module.user.UserZoneFragment;
 import com.syvazo.ui.LocalTextView;
 import com.syvazo.ui.MainFragmentViewPager;
@@ -264,6 +265,9 @@ public class MainActivity extends CommonFragmentActivity {
         void open(int screen) {
             MainActivity main = getMainActivity();
             switch (screen) {
+                case 2:
+                    main.addCommonFragment(SimplePlugsListFragment.newInstance());
+                    break;
                 case 3:
                     main.addCommonFragment(DeviceStatusDetailFragment.newInstance());
                     break;

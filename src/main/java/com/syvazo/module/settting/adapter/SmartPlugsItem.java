@@ -125,15 +125,20 @@ public class SmartPlugsItem extends BaseAdapter {
                         UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(), plugs.get(position).getPlugId(), istrue ? 1 : 0).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-                        // The model only takes the new state once a reply arrives.
-                        plugs.get(position).setIsOpen(istrue);
+                        // The model only takes the new state once the hub has done it; a refusal
+                        // puts the row back as a failure does.
+                        if (response.body() != null && response.body().getStatus() == 1) {
+                            plugs.get(position).setIsOpen(istrue);
+                        } else {
+                            onFailure(call, null);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-                        // On a network failure the switch is set back to the model state, which
-                        // still holds the value from before the toggle.
-                        itemHolder.smartPlugsListSwitch.setOn(plugs.get(position).getIsOpen());
+                        // On a network failure the switch, its label and icon are drawn again from
+                        // the model state, which still holds the value from before the toggle.
+                        notifyDataSetChanged();
                     }
                 });
             }

@@ -135,6 +135,17 @@ public class TuyaElectricItem extends SectionAdapter {
         return convertView;
     }
 
+    /** Year rows and month rows are two view types, so a row is only reused for its own kind. */
+    @Override
+    public int getItemViewType(int section, int position) {
+        return dataPoints.get(position).getValue().equals("0000") ? 1 : 0;
+    }
+
+    @Override
+    public int getItemViewTypeCount() {
+        return 2;
+    }
+
     @Override
     public View getSectionHeaderView(int section, View view, ViewGroup parent) {
         if (view == null) {

@@ -345,7 +345,15 @@ public class ModifyPlugsFragment extends BaseFragment {
 
     @OnClick(R.id.modify_plugs_network)
     public void toNetWork() {
-        getDelegateActivity().addCommonFragment(ModifyPlugsNetWorkFragment.newInstance(id, false, ""));
+        // The device's key (from its code data) goes along, as IPCDaHuaSettingFragment passes a
+        // camera's.
+        String key = "";
+        try {
+            key = JsonUtils.getString(new JSONObject(ipcData), "key");
+        } catch (Exception e) {
+            // no code data, so no key
+        }
+        getDelegateActivity().addCommonFragment(ModifyPlugsNetWorkFragment.newInstance(id, false, key));
     }
 
 
@@ -371,6 +379,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                 messageId = MessageIdUtils.getMessageId();
                 // Stays "" if hex decoding of an official id throws before assignment.
                 String did = "";
+                String plugid = this.id;
                 try {
                     if (getArguments().getBoolean("isoffical")) {
                         did = HexCodec.str64ToHexStr(id);
@@ -379,7 +388,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                         // first 4 characters as plugid. If the id has fewer than 4 characters,
                         // substring throws and plugid keeps the full id.
                         did = this.id;
-                        this.id = did.substring(0, 4);
+                        plugid = did.substring(0, 4);
                     }
                 } catch (Exception e) {
                     // keep whatever id was decoded so far
@@ -394,7 +403,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                         .setDeviceToken(UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken())
                         .setIpcData(ipcData)
                         .setMessageid(messageId)
-                        .setPlugid(this.id)
+                        .setPlugid(plugid)
                         .setsType(getArguments().getString("stype"))
                         .setPlugName(modifyPlugsInput.getText().toString())
                         .setSirenSetting(sirenData);

@@ -144,9 +144,8 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         if (!modifyPlugsRePassword.getText().toString().equals(modifyPlugsPassword.getText().toString())) {
             return;
         }
-        // The values are read but not used any further
-        String ssid = modifyPlugsSsid.getText().toString();
-        String password = modifyPlugsPassword.getText().toString();
+        // The bar icon sends the Wi-Fi as the Start button does.
+        toNext();
     }
 
     @OnClick(R.id.modify_plugs_send_wave)

@@ -1,0 +1,16 @@
+package com.syvazo.model;
+
+/**
+ * An accessory got a new name.
+ */
+public class PlugsNameChangeEvent {
+    private final String name;
+
+    public PlugsNameChangeEvent(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

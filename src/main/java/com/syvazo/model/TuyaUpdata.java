@@ -1,0 +1,7 @@
+package com.syvazo.model;
+
+/**
+ * The user's Tuya devices changed (one was paired).
+ */
+public class TuyaUpdata {
+}

@@ -1,0 +1,9 @@
+package com.tuya.smart.sdk.enums;
+
+/*
+ * Part of the stand-in of the Tuya smart-device SDK (not served by a registry): only the members
+ * the app calls. Its devices live in memory, seeded from tuya.json on the class path.
+ */
+public enum ActivatorModelEnum {
+    TY_EZ
+}
