@@ -14,6 +14,7 @@ import com.burg.protect.R;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.ModifyPlugsFragment;
 import com.syvazo.module.settting.ui.ModifyTuyaFragment;
+import com.syvazo.module.settting.ui.SimplePlugsListFragment;
 import com.syvazo.module.settting.ui.SirenSettingFragment;
 import com.syvazo.module.settting.ui.WaveFragment;
 import com.syvazo.ui.IOSSwitch;
@@ -51,19 +52,33 @@ public class AccessoriesTest extends AppHarness {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
     }
 
+    static IOSSwitch switchOf(MainActivity main, String name) {
+        return (IOSSwitch) row(main, name).findViewById(R.id.smart_plugs_list_switch);
+    }
+
+    /** Switches the offline Heater, which the hub refuses: it and its label go back to off. */
+    static void refusedSwitch(MainActivity main) {
+        click(switchOf(main, "Heater"));
+        waitFor(() -> !switchOf(main, "Heater").isOn() && ((TextView) row(main, "Heater")
+                .findViewById(R.id.smart_plugitem_status_text)).getText().toString().equals("Off"));
+    }
+
+    static void reopen(MainActivity main) {
+        click(main.findViewById(R.id.common_bar_back));
+        click(withText(main, "Accessories"));
+    }
+
     @Test
     public void switchPlugOffAndOnAndARefusedSwitchReverts() {
         MainActivity main = accessories();
-        click(row(main, "Lamp").findViewById(R.id.smart_plugs_list_switch));
-        waitFor(() -> !((IOSSwitch) row(main, "Lamp").findViewById(R.id.smart_plugs_list_switch)).isOn());
-        click(row(main, "Heater").findViewById(R.id.smart_plugs_list_switch));
-        waitFor(() -> !((IOSSwitch) row(main, "Heater").findViewById(R.id.smart_plugs_list_switch)).isOn()
-                && ((TextView) row(main, "Heater").findViewById(R.id.smart_plugitem_status_text)).getText().toString().equals("Off"));
-        click(main.findViewById(R.id.common_bar_back));
-        click(withText(main, "Accessories"));
-        waitFor(() -> texts(main).contains("Lamp") && !((IOSSwitch) row(main, "Lamp").findViewById(R.id.smart_plugs_list_switch)).isOn());
-        click(row(main, "Lamp").findViewById(R.id.smart_plugs_list_switch));
-        waitFor(() -> ((TextView) row(main, "Lamp").findViewById(R.id.smart_plugitem_status_text)).getText().toString().equals("On"));
+        click(switchOf(main, "Lamp"));
+        refusedSwitch(main);
+        reopen(main);
+        waitFor(() -> texts(main).contains("Lamp") && !switchOf(main, "Lamp").isOn());
+        click(switchOf(main, "Lamp"));
+        refusedSwitch(main);
+        reopen(main);
+        waitFor(() -> texts(main).contains("Lamp") && switchOf(main, "Lamp").isOn());
     }
 
     @Test
@@ -82,6 +97,15 @@ public class AccessoriesTest extends AppHarness {
         click(withText(main, "Next"));
         assertTrue(dialogTexts().contains("This code is not an accessory's code."));
         assertFalse(shown(main, ModifyPlugsFragment.class));
+        clickDialogOk();
+
+        click(withText(main, "Add an accessory"));
+        type(main, R.id.add_accessory_code, "IPC0123456789");
+        click(withText(main, "Next"));
+        assertTrue(texts(main).contains("IP Camera"));
+        ((EditText) in(main, ModifyPlugsFragment.class, R.id.modify_plugs_input)).setText("Porch");
+        click(in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
+        waitFor(() -> !shown(main, SimplePlugsListFragment.class));
     }
 
     @Test
