@@ -63,10 +63,6 @@ public class AddPlugsBuilder {
         return this;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getDecodeid() {
         return decodeid;
     }

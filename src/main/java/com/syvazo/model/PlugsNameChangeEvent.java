@@ -9,8 +9,4 @@ public class PlugsNameChangeEvent {
     public PlugsNameChangeEvent(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -24,9 +24,4 @@ public class DeviceBean {
     public void setName(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return devId + " " + productId + " " + name;
-    }
 }
