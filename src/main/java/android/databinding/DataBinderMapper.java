@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.burg.protect.R;
 import com.syvazo.dinnet.databinding.DeviceStatusDetailBinding;
+import com.syvazo.dinnet.databinding.ItemDeviceSettingTitleBinding;
 
 /**
  * The map from layouts to their binding classes that DataBindingUtil looks up, written by hand
@@ -19,6 +20,8 @@ public class DataBinderMapper {
         switch (layoutId) {
             case R.layout.fragment_device_status_detail:
                 return new DeviceStatusDetailBinding(bindingComponent, view);
+            case R.layout.item_device_setting_title:
+                return new ItemDeviceSettingTitleBinding(bindingComponent, view);
         }
         return null;
     }
@@ -29,6 +32,7 @@ public class DataBinderMapper {
 
     public int getLayoutId(String tag) {
         if ("layout/fragment_device_status_detail_0".equals(tag)) return R.layout.fragment_device_status_detail;
+        if ("layout/item_device_setting_title_0".equals(tag)) return R.layout.item_device_setting_title;
         return 0;
     }
 

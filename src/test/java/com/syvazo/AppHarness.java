@@ -172,4 +172,15 @@ public abstract class AppHarness {
         view.performClick();
         idle();
     }
+
+    /** The view of the dialog shown last that shows that text. */
+    public static View inDialog(String text) {
+        List<View> found = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        collect(dialog.getWindow().getDecorView(), new ArrayList<>(), v -> {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        });
+        if (found.isEmpty()) throw new AssertionError("no dialog view shows '" + text + "' in " + dialogTexts());
+        return found.get(0);
+    }
 }

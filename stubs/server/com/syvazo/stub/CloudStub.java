@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public class CloudStub {
     private static CloudStub running;
     private final HttpServer server;
-    private final HubSocket socket;
+    final HubSocket socket;
     private final Random random = new Random();
     JsonObject state;
     /** token -> uid of the sessions */
@@ -212,7 +212,8 @@ public class CloudStub {
             }
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);
-                return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
+                reply = reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
+                return reply != null ? reply : SettingsCalls.answer(this, call, form, user);
         }
     }
 
@@ -253,5 +254,18 @@ public class CloudStub {
         JsonObject reply = status(1);
         reply.add("Result", result);
         return reply;
+    }
+
+    /** The settings of a hub as the stand-in holds them now. */
+    public synchronized JsonObject settings(String deviceId) {
+        return state.getAsJsonObject("settings").getAsJsonObject(deviceId);
+    }
+
+    /** The hub of a device token (null: none). */
+    synchronized String deviceOfToken(String deviceToken) {
+        for (Map.Entry<String, JsonElement> hub : state.getAsJsonObject("hubs").entrySet()) {
+            if (hub.getValue().getAsJsonObject().get("devicetoken").getAsString().equals(deviceToken)) return hub.getKey();
+        }
+        return null;
     }
 }

@@ -3,8 +3,14 @@ package com.syvazo.api;
 import com.burg.protect.R;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.model.AppMessageEntry;
 import com.syvazo.model.BindPhoneEntry;
+import com.syvazo.model.ContactIdResponseEntry;
+import com.syvazo.model.ContactItem;
+import com.syvazo.model.ContactsDataV2;
+import com.syvazo.model.EntryDelayModel;
 import com.syvazo.model.ForgetPasswordEntry;
+import com.syvazo.model.HomeArmStatueEntry;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.ModifyUidPassword;
 import com.syvazo.model.MultiDataEntry;
@@ -198,5 +204,66 @@ public class ApiClient {
 
     public Call<ResponseBody> getLanguageFile(String appKey, String language) {
         return service.getLanguageFile(cloudUrl + "/language/file/" + appKey + "/" + language);
+    }
+
+    public Call<StringResponseEntry> getShareDeviceQR(String deviceId, int permission) {
+        return service.getShareDeviceQR(form("deviceid", deviceId, "permission", permission));
+    }
+
+    public Call<ContactsDataV2> getListmemberContactsV2(String deviceId) {
+        return service.getListmemberContactsV2(form("deviceid", deviceId));
+    }
+
+    /** Saves how a contact is alerted: a hub member by its uid, a manual contact by its id. */
+    public Call<StringResponseEntry> getModifyContactCall(String deviceId, ContactItem contact) {
+        Map<String, Object> form = form("deviceid", deviceId,
+                "call_sys", contact.isCall_sys(), "call_info", contact.isCall_info(), "call_sos", contact.isCall_sos(),
+                "sms_sys", contact.isSms_sys(), "sms_info", contact.isSms_info(), "sms_sos", contact.isSms_sos());
+        if (contact.getContactid() != null) {
+            form.put("contactid", contact.getContactid());
+            return service.getModifycontactmanually(form);
+        }
+        form.putAll(form("contactuid", contact.getUid(), "smska", contact.isSmska(), "push_sys", contact.isPush_sys(),
+                "push_info", contact.isPush_info(), "push_sos", contact.isPush_sos()));
+        return service.getModifydevicecontact(form);
+    }
+
+    public Call<ContactIdResponseEntry> getContactIdCall(String deviceId) {
+        return service.getContactId(form("deviceid", deviceId));
+    }
+
+    public Call<StringResponseEntry> getUpdateContactIdCall(String uid, String messageId, String deviceToken,
+                                                            boolean enable, String contactIdCode, String countryCode, String phone) {
+        return service.getDeviceCmdCall(form("uid", uid, "messageid", messageId, "devtoken", deviceToken,
+                "cmd", "SET_CONTACTID", "enable", enable, "contactidcode", contactIdCode, "countrycode", countryCode,
+                "phone", phone));
+    }
+
+    public Call<HomeArmStatueEntry> getHomeArmStatusCall(String deviceId) {
+        return service.getHomeArmStatusCall(form("deviceid", deviceId));
+    }
+
+    public Call<EntryDelayModel> getEntryDelayCall(String deviceId) {
+        return service.getEntryDelayCall(form("deviceid", deviceId));
+    }
+
+    /** The accessories kept active in home arm: the ids, as a JSON array. */
+    public Call<StringResponseEntry> getSetHomeArmCall(String messageId, String deviceToken, String pluginIds) {
+        return service.getDeviceCmdCall(form("messageid", messageId, "devtoken", deviceToken,
+                "cmd", "SET_HOMEARM", "plugins", pluginIds));
+    }
+
+    public Call<StringResponseEntry> getSetEntryDelayCall(String messageId, String deviceToken, int seconds) {
+        return service.getDeviceCmdCall(form("messageid", messageId, "devtoken", deviceToken,
+                "cmd", "SET_ENTRYDELAY", "time", seconds));
+    }
+
+    public Call<AppMessageEntry> getDeviceTextCall(String deviceId) {
+        return service.getDeviceTextCall(form("deviceid", deviceId));
+    }
+
+    public Call<StringResponseEntry> getSetDeviceTextCall(String messageId, String deviceToken, String language) {
+        return service.getDeviceCmdCall(form("messageid", messageId, "devtoken", deviceToken,
+                "cmd", "SET_DEVICETEXT", "lang", language));
     }
 }

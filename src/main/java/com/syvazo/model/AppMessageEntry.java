@@ -1,7 +1,20 @@
 package com.syvazo.model;
 
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * The language of the hub's alert messages (getdevicetext), as a language code.
  */
 public class AppMessageEntry extends BaseHttpEntry {
+    private ResultBean Result;
+
+    public ResultBean getResult() {
+        return Result;
+    }
+
+    public static class ResultBean {
+        private String lang;
+
+        public String getLang() {
+            return lang;
+        }
+    }
 }

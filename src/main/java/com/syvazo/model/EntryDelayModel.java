@@ -1,7 +1,21 @@
 package com.syvazo.model;
 
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * The hub's entry delay (listentrydelaysetting/v3): the seconds between a door opening and the
+ * alarm.
  */
 public class EntryDelayModel extends BaseHttpEntry {
+    private ResultBean Result;
+
+    public ResultBean getResult() {
+        return Result;
+    }
+
+    public static class ResultBean {
+        private int time;
+
+        public int getTime() {
+            return time;
+        }
+    }
 }

@@ -22,6 +22,7 @@ import com.syvazo.module.login.LoadingFragment;
 import com.syvazo.module.other.AgreementFragment;
 import com.syvazo.module.other.OfflineFragment;
 import com.syvazo.module.settting.ui.MyDeviceFragment;
+import com.syvazo.module.settting.ui.SettingFragment;
 import com.syvazo.module.user.UserZoneFragment;
 import com.syvazo.ui.LocalTextView;
 import com.syvazo.ui.MainFragmentViewPager;
@@ -269,6 +270,9 @@ public class MainActivity extends CommonFragmentActivity {
                     break;
                 case 5: 
                     main.addCommonFragment(MyDeviceFragment.newInstance());
+                    break;
+                case 4:
+                    main.addCommonFragment(SettingFragment.newInstance());
                     break;
                 default:
                     break;

@@ -160,7 +160,7 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
         // event handler and is ignored.
         messageId = MessageIdUtils.getMessageId();
         ApiClient.getApi().getUpdateContactIdCall(uId, messageId,
-                deviceToken, contactidSwitch.isOn(), contactId.getText().toString(), "none", phoneText.getText().toString()).enqueue(new Callback<StringResponseEntry>() {
+                deviceToken, contactidSwitch.isOn(), contactId.getText().toString(), phoneZone.getText().toString(), phoneText.getText().toString()).enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
 
