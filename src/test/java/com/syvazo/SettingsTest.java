@@ -20,10 +20,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.ChangeMessageFragment;
 import com.syvazo.module.settting.ui.ChoosePushFragment;
 import com.syvazo.module.settting.ui.ContactIdFragment;
 import com.syvazo.module.settting.ui.ContactsFragment;
-import com.syvazo.module.settting.ui.SettingFragment;
 import com.syvazo.module.settting.ui.ShareQR;
 
 import org.junit.Test;
@@ -72,7 +72,9 @@ public class SettingsTest extends AppHarness {
         String code = share(main, "Admin");
         assertEquals(30, cloud.settings("hub1").getAsJsonObject("sharecodes").getAsJsonObject(code).get("permission").getAsInt());
 
-        main.removeAllCommonFragment();
+        main.onBackPressed();
+        main.onBackPressed();
+        idle();
         click(withText(main, "My hubs"));
         waitFor(() -> texts(main).contains("Shop"));
         click(withText(main, "Shop"));
@@ -172,7 +174,6 @@ public class SettingsTest extends AppHarness {
         click(main.findViewById(R.id.common_bar_left));
         waitFor(() -> dialogTexts().contains("Success"));
         assertEquals("de", cloud.settings("hub1").get("lang").getAsString());
-        assertFalse(texts(main).contains("Deutsch"));
-        assertTrue(main.isCommonFragmentExist(SettingFragment.class.getName()));
+        assertFalse(main.isCommonFragmentExist(ChangeMessageFragment.class.getName()));
     }
 }

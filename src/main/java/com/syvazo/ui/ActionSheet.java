@@ -27,6 +27,7 @@ public class ActionSheet extends DialogFragment {
         void onDismiss(ActionSheet actionSheet, boolean isCancle);
     }
 
+    /** The sheet's views are made with the activity it is shown in, whatever context is given. */
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(fragmentManager);
     }

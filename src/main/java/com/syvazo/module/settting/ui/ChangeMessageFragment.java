@@ -86,10 +86,9 @@ public class ChangeMessageFragment extends BaseFragment {
 
     private void showLanguage(String code) {
         language = code;
+        if (changeMessageType == null) return;
         int index = Arrays.asList(getResources().getStringArray(R.array.message_language_codes)).indexOf(code);
-        if (changeMessageType != null && index >= 0) {
-            changeMessageType.setLocalText(getResources().getStringArray(R.array.message_language_names)[index]);
-        }
+        if (index >= 0) changeMessageType.setLocalText(getResources().getStringArray(R.array.message_language_names)[index]);
     }
 
     public void close() {
