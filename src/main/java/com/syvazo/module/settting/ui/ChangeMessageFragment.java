@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
@@ -37,13 +39,21 @@ import retrofit2.Response;
  * message_language_names, saved with the command SET_DEVICETEXT.
  */
 public class ChangeMessageFragment extends BaseFragment {
+    @BindView(R.id.common_bar_back)
     ImageView commonBarBack;
+    @BindView(R.id.common_bar_title)
     LocalTextView commonBarTitle;
+    @BindView(R.id.common_bar_left)
     ImageView commonBarLeft;
+    @BindView(R.id.common_title_bar)
     RelativeLayout commonTitleBar;
+    @BindView(R.id.change_message_type)
     LocalTextView changeMessageType;
+    @BindView(R.id.change_message_chooess_nor)
     ImageView changeMessageChooessNor;
+    @BindView(R.id.change_message_chooess_hint)
     LocalTextView changeMessageChooessHint;
+    @BindView(R.id.change_message_hint)
     LocalTextView changeMessageHint;
     private Unbinder unbinder;
     private String language;
@@ -91,10 +101,12 @@ public class ChangeMessageFragment extends BaseFragment {
         if (index >= 0) changeMessageType.setLocalText(getResources().getStringArray(R.array.message_language_names)[index]);
     }
 
+    @OnClick(R.id.common_bar_back)
     public void close() {
         removeSelf();
     }
 
+    @OnClick(R.id.change_message_type)
     public void toChangeLanguage() {
         String[] names = getResources().getStringArray(R.array.message_language_names);
         for (int i = 0; i < names.length; i++) names[i] = StringUtils.s(names[i]);
@@ -116,6 +128,7 @@ public class ChangeMessageFragment extends BaseFragment {
                 .show();
     }
 
+    @OnClick(R.id.common_bar_left)
     public void toSave() {
         if (language == null) return;
         showTimeOutLoadinFramgmentWithErrorAlert();

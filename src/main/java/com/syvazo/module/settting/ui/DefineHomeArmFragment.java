@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
@@ -48,13 +50,21 @@ import retrofit2.Response;
  * and closes once the hub has done both.
  */
 public class DefineHomeArmFragment extends BaseFragment {
+    @BindView(R.id.common_bar_back)
     ImageView commonBarBack;
+    @BindView(R.id.common_bar_title)
     LocalTextView commonBarTitle;
+    @BindView(R.id.definehomearm_description)
     LocalTextView definehomearmDescription;
+    @BindView(R.id.definehomear_listview)
     PinnedHeaderListView definehomearListview;
+    @BindView(R.id.definehomearm_confirm)
     LocalCustomButton definehomearmConfirm;
+    @BindView(R.id.entry_delay_text)
     TextView entryDelayText;
+    @BindView(R.id.entry_delay_time)
     RelativeLayout entryDelayTime;
+    @BindView(R.id.definehomearm_hint)
     LocalTextView definehomearmHint;
     private Unbinder unbinder;
     private List<HomeArmStatueEntry.CategoryBean> categories = new ArrayList<>();
@@ -127,11 +137,13 @@ public class DefineHomeArmFragment extends BaseFragment {
         if (entryDelayText != null) entryDelayText.setText(getString(R.string.entry_delay_seconds, seconds));
     }
 
+    @OnClick(R.id.common_bar_back)
     public void toBack() {
         removeSelf();
     }
 
     /** The entry delays of entry_delays to pick from. */
+    @OnClick(R.id.entry_delay_time)
     public void toTimerPicker() {
         final int[] delays = getResources().getIntArray(R.array.entry_delays);
         String[] titles = new String[delays.length];
@@ -154,6 +166,7 @@ public class DefineHomeArmFragment extends BaseFragment {
                 .show();
     }
 
+    @OnClick(R.id.definehomearm_confirm)
     public void toSave() {
         JSONArray active = new JSONArray();
         for (HomeArmStatueEntry.CategoryBean category : categories) {

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
@@ -32,10 +34,15 @@ import java.util.List;
  * Contact ID, home arm, message language) under their titles, and "add an accessory".
  */
 public class DeviceSettingFragment extends BaseFragment {
+    @BindView(R.id.device_settting_hint)
     LocalTextView deviceSetttingHint;
+    @BindView(R.id.device_management_add_text)
     LocalTextView deviceManagementAddText;
+    @BindView(R.id.device_management_add_layout)
     RelativeLayout deviceManagementAddLayout;
+    @BindView(R.id.rv)
     RecyclerView rv;
+    @BindView(R.id.device_management_add_downline)
     ImageView deviceManagementAddDownline;
     private Unbinder unbinder;
 
@@ -89,6 +96,7 @@ public class DeviceSettingFragment extends BaseFragment {
     }
 
     /** Adds an accessory to the hub (JOBS 5.2): that screen is not in the app yet, so this opens nothing. */
+    @OnClick(R.id.device_management_add_layout)
     public void toAddAccessory() {
     }
 

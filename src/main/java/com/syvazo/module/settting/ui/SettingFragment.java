@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.burg.protect.R;
@@ -29,8 +31,11 @@ import java.util.ArrayList;
  * the web link of the setting web_link.
  */
 public class SettingFragment extends BaseFragment {
+    @BindView(R.id.setting_back)
     ImageView settingBack;
+    @BindView(R.id.setting_tab)
     CommonTabLayout settingTab;
+    @BindView(R.id.settting_viewpager)
     MainFragmentViewPager setttingViewpager;
     private Unbinder unbinder;
 
@@ -90,10 +95,12 @@ public class SettingFragment extends BaseFragment {
         });
     }
 
+    @OnClick(R.id.setting_back)
     public void toBack() {
         removeSelf();
     }
 
+    @OnClick(R.id.setting_logo)
     public void toWebLink() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_link))));
     }
