@@ -87,7 +87,7 @@ public class AddHubTest extends AppHarness {
         MainActivity main = networks(launch());
         click(withText(main, "Use a network cable"));
         click(withText(main, "Automatic address (DHCP)"));
-        click(withText(main, "Static IP"));
+        click(inDialog("Static IP"));
         staticIp(main, "192.0.2.300", "192.0.2.1");
         waitFor(() -> dialogTexts().contains("Please fill in the address, mask and gateway"));
         assertFalse(loading(main));

@@ -217,7 +217,8 @@ public class CloudStub {
                 JsonElement reply = UserCalls.answer(this, call, form, user);
                 if (reply == null) reply = AddHubCalls.answer(this, call, form, user);
                 if (reply == null) reply = PlugCalls.answer(this, call, form, user);
-                return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
+                if (reply == null) reply = HubStatusCalls.answer(this, call, form, user);
+                return reply != null ? reply : SettingsCalls.answer(this, call, form, user);
         }
     }
 
@@ -263,5 +264,18 @@ public class CloudStub {
         JsonObject reply = status(1);
         reply.add("Result", result);
         return reply;
+    }
+
+    /** The settings of a hub as the stand-in holds them now. */
+    public synchronized JsonObject settings(String deviceId) {
+        return state.getAsJsonObject("settings").getAsJsonObject(deviceId);
+    }
+
+    /** The hub of a device token (null: none). */
+    synchronized String deviceOfToken(String deviceToken) {
+        for (Map.Entry<String, JsonElement> hub : state.getAsJsonObject("hubs").entrySet()) {
+            if (hub.getValue().getAsJsonObject().get("devicetoken").getAsString().equals(deviceToken)) return hub.getKey();
+        }
+        return null;
     }
 }

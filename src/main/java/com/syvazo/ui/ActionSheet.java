@@ -1,77 +1,69 @@
 package com.syvazo.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.burg.protect.R;
-
 /**
- * A sheet of buttons over the bottom of the screen, above a dimmed page: the other buttons, then
- * Cancel. A tap on one tells the listener and closes the sheet.
+ * A sheet of buttons at the bottom of the screen, one per choice and a cancel button. A choice
+ * closes it and tells the listener its index; cancel, Back or (when allowed) a tap outside close it
+ * as cancelled.
  */
-public class ActionSheet extends Fragment {
+public class ActionSheet extends DialogFragment {
     private ActionSheetListener listener;
-    private boolean dismissed;
+    private boolean chosen;
 
     public interface ActionSheetListener {
         void onOtherButtonClick(ActionSheet actionSheet, int index);
 
-        void onDismiss(ActionSheet actionSheet, boolean isCancel);
+        void onDismiss(ActionSheet actionSheet, boolean isCancle);
     }
 
+    /** The sheet's views are made with the activity it is shown in, whatever context is given. */
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(fragmentManager);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = getActivity();
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundResource(R.color.loading_background);
-        root.setClickable(true);
-        if (getArguments().getBoolean("outside")) {
-            root.setOnClickListener(v -> dismiss(true));
-        }
-        LinearLayout sheet = new LinearLayout(context);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
+        LinearLayout sheet = new LinearLayout(getActivity());
         sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundResource(R.color.background);
-        String[] others = getArguments().getStringArray("others");
-        for (int i = 0; i < others.length; i++) {
+        sheet.setBackgroundColor(Color.WHITE);
+        String[] titles = getArguments().getStringArray("titles");
+        for (int i = 0; i <= titles.length; i++) {
             final int index = i;
-            sheet.addView(button(context, others[i], v -> {
-                if (listener != null) listener.onOtherButtonClick(this, index);
-                dismiss(false);
-            }));
+            Button button = new Button(getActivity());
+            button.setText(i < titles.length ? titles[i] : getArguments().getString("cancel"));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    chosen = index < getArguments().getStringArray("titles").length;
+                    if (chosen && listener != null) listener.onOtherButtonClick(ActionSheet.this, index);
+                    dismissAllowingStateLoss();
+                }
+            });
+            sheet.addView(button);
         }
-        sheet.addView(button(context, getArguments().getString("cancel"), v -> dismiss(true)));
-        root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        return root;
+        dialog.setContentView(sheet);
+        dialog.setCanceledOnTouchOutside(getArguments().getBoolean("outside"));
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return dialog;
     }
 
-    private static Button button(Context context, String text, View.OnClickListener onClick) {
-        Button button = new Button(context);
-        button.setText(text);
-        button.setTextColor(Color.BLACK);
-        button.setOnClickListener(onClick);
-        return button;
-    }
-
-    public void dismiss(boolean isCancel) {
-        if (dismissed) return;
-        dismissed = true;
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        if (listener != null) listener.onDismiss(this, isCancel);
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) listener.onDismiss(this, !chosen);
     }
 
     public static class Builder {
@@ -81,10 +73,9 @@ public class ActionSheet extends Fragment {
 
         Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
-            args.putStringArray("others", new String[0]);
         }
 
-        /** Whether the sheet has a title row; its callers give no title text, so none is shown. */
+        /** The sheet has no title row; this keeps it so. */
         public Builder setTitle(boolean hasTitle) {
             return this;
         }
@@ -95,11 +86,10 @@ public class ActionSheet extends Fragment {
         }
 
         public Builder setOtherButtonTitles(String... titles) {
-            args.putStringArray("others", titles);
+            args.putStringArray("titles", titles);
             return this;
         }
 
-        /** Whether a tap on the dimmed page around the sheet cancels it. */
         public Builder setCancelableOnTouchOutside(boolean cancelable) {
             args.putBoolean("outside", cancelable);
             return this;
@@ -114,7 +104,7 @@ public class ActionSheet extends Fragment {
             ActionSheet sheet = new ActionSheet();
             sheet.setArguments(args);
             sheet.listener = listener;
-            fragmentManager.beginTransaction().add(android.R.id.content, sheet, "actionSheet").commitAllowingStateLoss();
+            sheet.show(fragmentManager, "ActionSheet");
             return sheet;
         }
     }

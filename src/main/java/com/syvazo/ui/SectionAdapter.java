@@ -39,7 +39,7 @@ public abstract class SectionAdapter extends BaseAdapter {
     }
 
     /** {section, position in it}; position -1 for the section's header. */
-    private int[] locate(int position) {
+    public int[] locate(int position) {
         for (int section = 0; section < getSectionCount(); section++) {
             if (position <= getCountForSection(section)) return new int[]{section, position - 1};
             position -= getCountForSection(section) + 1;

@@ -23,6 +23,7 @@ import com.syvazo.module.other.AgreementFragment;
 import com.syvazo.module.other.OfflineFragment;
 import com.syvazo.module.settting.ui.MyDeviceFragment;
 import com.syvazo.module.settting.ui.SimplePlugsListFragment;
+import com.syvazo.module.settting.ui.SettingFragment;
 import com.syvazo.module.user.UserZoneFragment;
 import com.syvazo.ui.LocalTextView;
 import com.syvazo.ui.MainFragmentViewPager;
@@ -294,6 +295,9 @@ public class MainActivity extends CommonFragmentActivity {
                     break;
                 case 5: 
                     main.addCommonFragment(MyDeviceFragment.newInstance());
+                    break;
+                case 4:
+                    main.addCommonFragment(SettingFragment.newInstance());
                     break;
                 default:
                     break;
