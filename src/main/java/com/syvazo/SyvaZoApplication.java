@@ -5,7 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.app.video.ipc.DeviceLoginInfo;
+import com.company.NetSDK.CB_fDisConnect;
+import com.company.NetSDK.INetSDK;
 import com.github.sahasbhop.apngview.ApngImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +67,13 @@ public class SyvaZoApplication extends Application {
         return instance;
     }
 
-    /** Starts the camera SDKs; their stand-ins come with the camera screens. */
+    /** Starts the camera SDKs; a camera login that drops is posted as DeviceLoginInfo. */
     public static void initIPCSDK() {
+        INetSDK.Init(new CB_fDisConnect() {
+            @Override
+            public void invoke(long lLoginID, String pchDVRIP, int nDVRPort) {
+                EventBus.getDefault().post(new DeviceLoginInfo(lLoginID, pchDVRIP, nDVRPort));
+            }
+        });
     }
 }

@@ -74,6 +74,7 @@ public class CloudStub {
         sentCodes.clear();
         pendingPhones.clear();
         upTokens.clear();
+        CameraCalls.reset();
     }
 
     /** The account as the stand-in holds it now (null: none). */
@@ -212,6 +213,7 @@ public class CloudStub {
             }
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);
+                if (reply == null) reply = CameraCalls.answer(this, call, form, user);
                 return reply != null ? reply : HubStatusCalls.answer(this, call, form, user);
         }
     }

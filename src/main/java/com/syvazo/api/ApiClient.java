@@ -199,4 +199,25 @@ public class ApiClient {
     public Call<ResponseBody> getLanguageFile(String appKey, String language) {
         return service.getLanguageFile(cloudUrl + "/language/file/" + appKey + "/" + language);
     }
+
+    /** The hub's accessories of one category (0: its cameras); the raw reply. */
+    public Call<ResponseBody> getCategoryPlugsByTypeCall(String deviceId, int type) {
+        return service.getCategoryPlugsByTypeCall(form("deviceid", deviceId, "type", type));
+    }
+
+    /** Changes a camera: the fields of the object (its "id" and what changes) with the hub's token. */
+    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject fields, String messageId, String devicetoken) {
+        Map<String, Object> map = form("messageid", messageId, "devtoken", devicetoken);
+        for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, fields.opt(key));
+        }
+        return service.modifyDaHuaCall(map);
+    }
+
+    /** Sends the hub the command to delete one of its accessories. */
+    public Call<StringResponseEntry> getDeletePlugsCmdCall(String uid, String messageId, String devicetoken, String id) {
+        return service.getDeviceCmdCall(form("uid", uid, "messageid", messageId, "devtoken", devicetoken,
+                "cmd", "DELETE_PLUGIN", "pluginid", id));
+    }
 }

@@ -29,4 +29,9 @@ public class AppUtils {
             }
         });
     }
+
+    /** Whether the system asks for permissions at run time (Android 6 and later). */
+    public static boolean isMarshmallow() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
 }

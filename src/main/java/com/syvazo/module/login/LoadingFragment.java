@@ -35,7 +35,9 @@ public class LoadingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.loading_layout, container, false);
         int background = getArguments().getInt("background");
-        view.setBackgroundResource(background == 0 ? R.color.loading_background : background);
+        // The screens pass 0 for the plain background and 1 for the blue one; MainActivity a colour.
+        view.setBackgroundResource(background == 0 ? R.color.loading_background
+                : background == 1 ? R.color.loading_blue : background);
         ((TextView) view.findViewById(R.id.loading_text)).setText(StringUtils.s(getArguments().getString("text")));
         long timeout = getArguments().getLong("timeout");
         if (timeout > 0) timer.postDelayed(new Runnable() {

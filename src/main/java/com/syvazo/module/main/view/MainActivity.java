@@ -21,6 +21,8 @@ import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.login.LoadingFragment;
 import com.syvazo.module.other.AgreementFragment;
 import com.syvazo.module.other.OfflineFragment;
+import com.syvazo.module.settting.ui.ConfirmDialog;
+import com.syvazo.module.settting.ui.IPCListCombinationFragment;
 import com.syvazo.module.settting.ui.MyDeviceFragment;
 import com.syvazo.module.user.UserZoneFragment;
 import com.syvazo.ui.LocalTextView;
@@ -264,6 +266,9 @@ public class MainActivity extends CommonFragmentActivity {
         void open(int screen) {
             MainActivity main = getMainActivity();
             switch (screen) {
+                case 1:
+                    main.addCommonFragment(IPCListCombinationFragment.newInstance());
+                    break;
                 case 3:
                     main.addCommonFragment(DeviceStatusDetailFragment.newInstance());
                     break;
@@ -315,5 +320,10 @@ public class MainActivity extends CommonFragmentActivity {
                 return SECTIONS.length;
             }
         }
+    }
+
+    /** A message with OK, which then runs the listener. */
+    public void showToast(String content, ConfirmDialog.OkListener listener) {
+        ConfirmDialog.createBuilder(this).setOk("OK").setContent(content).setOKListener(listener).preBuilder().show();
     }
 }

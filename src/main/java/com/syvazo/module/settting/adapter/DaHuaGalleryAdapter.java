@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.app.video.ipc.DeviceLoginInfo;
 import com.app.video.ipc.IpcRestarter;
-import com.camera.sdk.util.CharArrayUtils;
+import com.ipc.sdk.util.CharArrayUtils;
 import com.burg.protect.R;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.USER_INFO_NEW;
@@ -50,10 +50,14 @@ import com.syvazo.module.main.view.CommonFragmentActivity;
 import com.syvazo.module.settting.ui.ConfirmDialog;
 import com.syvazo.module.settting.ui.ConfirmDialogBuilder;
 import com.syvazo.module.settting.ui.DialogBuilder;
+/* Joined by the settings issue (6.5):
 import com.syvazo.module.settting.ui.IPCDaHuaSettingFragment;
+*/
 import com.syvazo.module.settting.ui.IPCFullScreenFragment;
 import com.syvazo.module.settting.ui.IPCThumbnailFragment;
+/* Joined by the accessories issue (5.3):
 import com.syvazo.module.settting.ui.ModifyPlugsFragment;
+*/
 import com.syvazo.player.DaHuaPlayer;
 import com.syvazo.player.PlayerCallBack;
 import com.syvazo.player.PlayerController;
@@ -257,6 +261,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                /* Rename or delete (5.3), joined by the accessories issue:
                 ModifyPlugsFragment modifyPlugsFragment = ModifyPlugsFragment.newInstance(ipcList.get(position).getName(), ipcList.get(position).getId(), false, true, true, false);
                 modifyPlugsFragment.setCallBack(new ModifyPlugsFragment.PlugActionCallback() {
 
@@ -278,6 +283,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                     }
                 });
                 ((MainActivity) mActivity).addCommonFragment(modifyPlugsFragment);
+                */
             }
         });
 
@@ -375,10 +381,12 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                     });
                     return;
                 }
+                /* The settings page (6.5), joined by the settings issue:
                 IPCDaHuaSettingFragment ipcSettingFragment = IPCDaHuaSettingFragment.newInstance();
                 ipcSettingFragment.setData(ipcList.get(position));
                 ipcSettingFragment.setPosition(position);
                 ((CommonFragmentActivity) mActivity).addCommonFragment(ipcSettingFragment);
+                */
             }
         });
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.ipc.dahua.utils.CharArrayUtils;
+import com.ipc.sdk.util.CharArrayUtils;
 import com.app.video.ipc.DeviceLoginInfo;
 import com.app.video.ipc.IpcRestarter;
 import com.burg.protect.R;

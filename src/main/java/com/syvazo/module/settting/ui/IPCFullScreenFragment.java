@@ -101,7 +101,7 @@ import rx.schedulers.Schedulers;
  * PlayerController. Settings, talk-back audio and status go through the native SDK handle in
  * deviceHandle.
  */
-public class IPCFullScreenFragment extends com.trello.rxlifecycle.a.a_2 implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
+public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxActivity implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
     @BindView(R.id.ipc_control_flipper)
     MyViewFlipper ipcControlFlipper;
 

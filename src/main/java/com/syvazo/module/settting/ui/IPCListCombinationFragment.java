@@ -156,12 +156,6 @@ public class IPCListCombinationFragment extends BaseFragment {
     private int currentPage = 0;
 
     private void loadIpcList() {
-        galleryAdapter = new DaHuaGalleryAdapter(getDelegateActivity(), ipcList);
-        layoutManager = new LinearLayoutManager(getDelegateActivity(), LinearLayoutManager.HORIZONTAL, false);
-        ipcListGallery.setLayoutManager(layoutManager);
-        ipcListGallery.setAdapter(galleryAdapter);
-        ipcListGallery.addItemDecoration(new SpaceItemDecoration(IpUtils.dip2px(getDelegateActivity(), 4)));
-
         cardScaleHelper = new CardScaleHelper();
         cardScaleHelper.setShowLeftCardWidth(8);
         cardScaleHelper.setPagePadding(8);

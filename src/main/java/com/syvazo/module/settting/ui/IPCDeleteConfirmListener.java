@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Confirmation handler for deleting the camera at val$position.
  */
-class IPCListCombinationFragment$1 implements ConfirmDialog.OkListener {
+class IPCDeleteConfirmListener implements ConfirmDialog.OkListener {
     final IPCListCombinationFragment this$0;
     final int val$position;
 
-    IPCListCombinationFragment$1(IPCListCombinationFragment this$0, int position) {
+    IPCDeleteConfirmListener(IPCListCombinationFragment this$0, int position) {
         this.this$0 = this$0;
         this.val$position = position;
     }

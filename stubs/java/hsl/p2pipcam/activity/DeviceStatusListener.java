@@ -1,0 +1,6 @@
+package hsl.p2pipcam.activity;
+
+/** Compile-only stand-in of the hsl.p2pipcam camera SDK: the app never starts this path. */
+public interface DeviceStatusListener {
+    void receiveDeviceStatus(long handle, int status);
+}

@@ -1,0 +1,11 @@
+package hsl.p2pipcam.util;
+
+/** Compile-only stand-in of the hsl.p2pipcam camera SDK: the app never starts this path. */
+public class AudioPlayer {
+    public boolean isAudioPlaying() {
+        return false;
+    }
+
+    public void AudioPlayStop() {
+    }
+}

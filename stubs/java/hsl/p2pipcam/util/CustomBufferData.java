@@ -1,0 +1,7 @@
+package hsl.p2pipcam.util;
+
+/** Compile-only stand-in of the hsl.p2pipcam camera SDK: the app never starts this path. */
+public class CustomBufferData {
+    public CustomBufferHead head;
+    public byte[] data;
+}
