@@ -1,22 +1,36 @@
 package com.syvazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.burg.protect.R;
+import com.company.NetSDK.INetSDK;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.IPCFullScreenFragment;
 import com.syvazo.module.settting.ui.IPCListCombinationFragment;
+import com.syvazo.stub.CameraCalls;
+import com.syvazo.util.LocalStorage;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class CameraTest extends AppHarness {
 
-    /** The cameras of the user's current hub, once every card has settled. */
+    /** The cameras of the user's current hub, once the cards in view have logged in. */
     static MainActivity cameras(String uid, String password) {
         MainActivity main = HomeTest.home(uid, password);
         click(withText(main, "Cameras"));
@@ -25,10 +39,118 @@ public class CameraTest extends AppHarness {
         return main;
     }
 
+    static View card(MainActivity main, String name) {
+        return (View) withText(main, name).getParent().getParent();
+    }
+
+    static String status(MainActivity main, String name) {
+        return ((TextView) card(main, name).findViewById(R.id.ipc_status)).getText().toString();
+    }
+
+    static int icon(MainActivity main, String name) {
+        return shadowOf(((ImageView) card(main, name).findViewById(R.id.ipc_loading)).getDrawable()).getCreatedFromResId();
+    }
+
+    static void play(MainActivity main, String name) {
+        click(card(main, name).findViewById(R.id.ipc_loading));
+        waitFor(() -> card(main, name).findViewById(R.id.ipc_full_screen).getVisibility() == View.VISIBLE);
+    }
+
+    static IPCFullScreenFragment fullScreen(MainActivity main, String name) {
+        play(main, name);
+        click(card(main, name).findViewById(R.id.ipc_full_screen));
+        IPCFullScreenFragment screen = follow(IPCFullScreenFragment.class);
+        assertTrue(texts(screen).contains(name));
+        return screen;
+    }
+
+    /** Types into the shown dialog's field, or taps its button, found by its text. */
+    static void inDialog(String button, String typed) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (typed != null) ((TextView) dialog.findViewById(R.id.dialog_builder_input)).setText(typed);
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, button, View.FIND_VIEWS_WITH_TEXT);
+        click(views.get(0));
+    }
+
+    static String cloudKey(AppHarness test, String id) {
+        return CameraCalls.camera(test.cloud, id).get("password").getAsString();
+    }
+
     @Test
     public void cardsShowEachCameraAndWhetherItTookItsPassword() {
         MainActivity main = cameras("alice", "alice123");
-        List<String> shown = texts(main);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Cameras", "Front door", "Online", "Garden", "Wrong password")));
+        assertTrue(texts(main).containsAll(Arrays.asList("Cameras", "Front door", "Online", "Garden", "Wrong password")));
+        assertEquals(R.drawable.icon_ipc_warning, icon(main, "Garden"));
+    }
+
+    @Test
+    public void playAndSnapshotOnACard() throws Exception {
+        shadowOf(app()).grantPermissions("android.permission.RECORD_AUDIO");
+        MainActivity main = cameras("bob", "bob123");
+        play(main, "Porch");
+        assertEquals(View.GONE, card(main, "Porch").findViewById(R.id.ipc_preview).getVisibility());
+        click(card(main, "Porch").findViewById(R.id.ipc_list_more));
+        click(card(main, "Porch").findViewById(R.id.ipc_control_quick_control_snapshot));
+        waitFor(() -> dialogTexts().contains("Save the photo successfully"));
+        File snapshot = new File(new JSONObject(LocalStorage.Str("CAM-PORCH-03")).getString("snapshot"));
+        assertTrue(snapshot.length() > 0);
+    }
+
+    @Test
+    public void refusedCameraLogsInWithTheNewPasswordSavedOnTheCloud() {
+        MainActivity main = cameras("alice", "alice123");
+        click(card(main, "Garden").findViewById(R.id.ipc_loading));
+        inDialog("Enter the password", null);
+        inDialog("Confirm", "garden-new");
+        waitFor(() -> "Online".equals(status(main, "Garden")) && "garden-new".equals(cloudKey(this, "CAM-GARDEN-02")));
+    }
+
+    @Test
+    public void factoryKeyMustBeChangedBeforePlaying() {
+        MainActivity main = cameras("alice", "alice123");
+        assertEquals(R.drawable.icon_ipc_warning, icon(main, "Front door"));
+        click(card(main, "Front door").findViewById(R.id.ipc_loading));
+        inDialog("OK", null);
+        inDialog("Confirm", "front-new");
+        waitFor(() -> "front-new".equals(cloudKey(this, "CAM-FRONT-01")) && icon(main, "Front door") == R.drawable.icon_ipc_play);
+        play(main, "Front door");
+    }
+
+    @Test
+    public void fullScreenListensAndMovesTheCamera() {
+        MainActivity main = cameras("bob", "bob123");
+        IPCFullScreenFragment screen = fullScreen(main, "Porch");
+        TextView listen = screen.findViewById(R.id.ipc_control_listener);
+        click(listen);
+        assertEquals(screen.getResources().getColor(R.color.colorIPCControlIconTextsel), listen.getCurrentTextColor());
+        assertFalse(texts(screen).contains("Move"));
+        click(screen.findViewById(R.id.common_bar_close));
+        assertTrue(screen.isFinishing());
+
+        IPCFullScreenFragment yard = fullScreen(main, "Yard");
+        click(withText(yard, "Move"));
+        View left = yard.findViewById(R.id.ipc_control_left);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            left.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+        }
+        assertEquals(-5, INetSDK.position("CAM-YARD-04")[0]);
+    }
+
+    @Test
+    public void droppedLoginClosesTheCameraScreens() {
+        MainActivity main = cameras("bob", "bob123");
+        IPCFullScreenFragment screen = fullScreen(main, "Porch");
+        INetSDK.dropLogin("CAM-PORCH-03");
+        waitFor(() -> screen.isFinishing() && "Offline".equals(status(main, "Porch")));
+    }
+
+    @Test
+    public void thumbnailsPickACard() {
+        MainActivity main = cameras("bob", "bob123");
+        assertFalse(texts(main).contains("Gate"));
+        click(card(main, "Porch").findViewById(R.id.ipc_list_min));
+        click((View) withText(main, "Gate").getParent());
+        waitFor(() -> texts(main).contains("Gate") && "Offline".equals(status(main, "Gate")));
     }
 }

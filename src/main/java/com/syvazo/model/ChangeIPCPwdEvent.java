@@ -1,7 +1,7 @@
 package com.syvazo.model;
 
 /**
- * A camera's new password, to be saved on the cloud; position is its card (-1: unknown).
+ * A camera's new password, to be saved on the cloud; position is its card.
  */
 public class ChangeIPCPwdEvent {
     private final String id;
@@ -9,10 +9,6 @@ public class ChangeIPCPwdEvent {
     private final String name;
     private final int position;
     private final String newPwd;
-
-    public ChangeIPCPwdEvent(String id, String newPwd) {
-        this(id, id, null, -1, newPwd);
-    }
 
     public ChangeIPCPwdEvent(String id, String pid, String name, int position, String newPwd) {
         this.id = id;

@@ -1,5 +1,7 @@
 package com.syvazo.player;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
@@ -115,10 +117,20 @@ public class DaHuaPlayer {
     }
 
     /**
-     * Saves the current frame as the camera's preview; the user's own snapshot is also reported
+     * Saves the current frame as the camera's preview, after the caller has returned (as the SDK
+     * does); the user's own snapshot is also reported
      * as IPCSnapSuccess. The snapshot gate of the gallery opens again.
      */
-    void snap(boolean automatic) {
+    void snap(final boolean automatic) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                saveSnapshot(automatic);
+            }
+        });
+    }
+
+    private void saveSnapshot(boolean automatic) {
         File dir = new File(params.activity.getFilesDir(), "snapshot");
         File file = new File(dir, data.getId() + ".jpg");
         boolean saved = isConnect() && (dir.isDirectory() || dir.mkdirs()) && IPlaySDK.PLAYCatchPic(port, file.getPath());

@@ -318,6 +318,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 }
                 // Starts playback here if this row is not already the current one.
                 toClickPlayIPC(position, viewHolder);
+                // The quick actions drive the player of this row only: none when it did not start.
+                if (currentPosition != position) return;
 
                 // Quick-action buttons are shown according to the camera's capabilities. Speak and
                 // listen start hidden on every bind.
@@ -928,6 +930,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
             // Audio monitoring is switched off right after playback starts, so listening is off
             // until the listen button is pressed.
             controller.stopListen();
+            listening = false;
             Logger.d(TAG, "DaHua IPC:syvazoPlayer.startPlay();");
             // The surface is handed to the controller only in surfaceCreated, because a
             // SurfaceView's surface cannot be drawn on before it exists.
@@ -993,6 +996,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
         boolean b = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
         if (b)
             EventBus.getDefault().post(new ChangeIPCPwdEvent(ipcData.getId(), ipcData.getPid(), ipcData.getName(), position, newPassword));
+        else
+            ((MainActivity) mActivity).closeTimeOutLoadinFramgmentWithErrorAlert();
     }
 
     public void toResumePlayIPC() {

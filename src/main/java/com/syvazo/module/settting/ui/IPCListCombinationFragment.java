@@ -188,6 +188,7 @@ public class IPCListCombinationFragment extends BaseFragment {
         plugsCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                closeLoadingFragment();
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     int status = object.getInt("Status");
@@ -240,7 +241,8 @@ public class IPCListCombinationFragment extends BaseFragment {
                             connectTask.execute(c, i);
                         }
                     }
-                } catch (JSONException | IOException e) {
+                } catch (JSONException | IOException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -327,7 +329,7 @@ public class IPCListCombinationFragment extends BaseFragment {
                         // any camera consumes it and sends that camera's key to the server once.
                         if (pendingPwdChange) {
                             pendingPwdChange = false;
-                            onEventMainThread(new ChangeIPCPwdEvent(c.getId(), c.getKey()));
+                            EventBus.getDefault().post(new ChangeIPCPwdEvent(c.getId(), c.getPid(), c.getName(), position, c.getKey()));
                         }
                     } else {
                         Logger.d(TAG, "DaHua IPC " + c.getName() + "登录失败");
