@@ -52,8 +52,4 @@ public class IPlaySDK {
     public static synchronized boolean PLAYStopSound(int port) {
         return sound.remove(port);
     }
-
-    public static synchronized boolean PLAYIsSoundOn(int port) {
-        return sound.contains(port);
-    }
 }

@@ -14,12 +14,10 @@ import org.aspectj.lang.JoinPoint;
  * surface through a play port.
  */
 public class IpcRestarter {
-    private final Context context;
     private final IPCData ipc;
     private final int playPort;
 
     public IpcRestarter(Context context, IPCData ipc, int playPort) {
-        this.context = context;
         this.ipc = ipc;
         this.playPort = playPort;
     }
