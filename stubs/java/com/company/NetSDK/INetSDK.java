@@ -44,7 +44,6 @@ public class INetSDK {
 
     public static synchronized boolean Init(CB_fDisConnect callback) {
         disConnect = callback;
-        cameras();
         return true;
     }
 
