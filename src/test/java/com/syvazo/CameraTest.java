@@ -102,6 +102,11 @@ public class CameraTest extends AppHarness {
         MainActivity main = cameras("alice", "alice123");
         click(card(main, "Garden").findViewById(R.id.ipc_loading));
         inDialog("Enter the password", null);
+        inDialog("Confirm", "garden-typo");
+        waitFor(() -> "Wrong password".equals(status(main, "Garden")));
+        assertEquals("garden-old", cloudKey(this, "CAM-GARDEN-02"));
+        click(card(main, "Garden").findViewById(R.id.ipc_loading));
+        inDialog("Enter the password", null);
         inDialog("Confirm", "garden-new");
         waitFor(() -> "Online".equals(status(main, "Garden")) && "garden-new".equals(cloudKey(this, "CAM-GARDEN-02")));
     }
@@ -151,6 +156,7 @@ public class CameraTest extends AppHarness {
         assertFalse(texts(main).contains("Gate"));
         click(card(main, "Porch").findViewById(R.id.ipc_list_min));
         click((View) withText(main, "Gate").getParent());
-        waitFor(() -> texts(main).contains("Gate") && "Offline".equals(status(main, "Gate")));
+        waitFor(() -> texts(main).contains("Gate") && "Offline".equals(status(main, "Gate"))
+                && "Account locked".equals(status(main, "Shed")));
     }
 }
