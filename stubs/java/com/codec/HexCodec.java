@@ -1,6 +1,7 @@
 package com.codec;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in of the codec library (not served by a registry) that turns an accessory's printed code
@@ -19,5 +20,12 @@ public class HexCodec {
             value = value.shiftLeft(6).add(BigInteger.valueOf(digit));
         }
         return value.toString(16).toUpperCase();
+    }
+
+    /** The text's UTF-8 bytes as lower-case hex digits. */
+    public static String Encrypt(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 }

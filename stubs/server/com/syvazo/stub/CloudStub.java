@@ -77,6 +77,7 @@ public class CloudStub {
         sentCodes.clear();
         pendingPhones.clear();
         upTokens.clear();
+        CameraCalls.reset();
     }
 
     /** The account as the stand-in holds it now (null: none). */
@@ -216,6 +217,7 @@ public class CloudStub {
             default:
                 JsonElement reply = UserCalls.answer(this, call, form, user);
                 if (reply == null) reply = AddHubCalls.answer(this, call, form, user);
+                if (reply == null) reply = CameraCalls.answer(this, call, form, user);
                 if (reply == null) reply = PlugCalls.answer(this, call, form, user);
                 if (reply == null) reply = HubStatusCalls.answer(this, call, form, user);
                 return reply != null ? reply : SettingsCalls.answer(this, call, form, user);

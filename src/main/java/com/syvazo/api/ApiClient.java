@@ -302,11 +302,6 @@ public class ApiClient {
         return service.getDeleteIPCCall(form("id", ipcId, "messageid", messageId, "devtoken", deviceToken));
     }
 
-    /** Renames a camera: the JSON holds its id and new name. */
-    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject ipc, String messageId, String deviceToken) {
-        return service.modifyDaHuaCall(form("ipc", ipc.toString(), "messageid", messageId, "devtoken", deviceToken));
-    }
-
     public Call<StringResponseEntry> getShareDeviceQR(String deviceId, int permission) {
         return service.getShareDeviceQR(form("deviceid", deviceId, "permission", permission));
     }
@@ -366,5 +361,20 @@ public class ApiClient {
     public Call<StringResponseEntry> getSetDeviceTextCall(String messageId, String deviceToken, String language) {
         return service.getDeviceCmdCall(form("messageid", messageId, "devtoken", deviceToken,
                 "cmd", "SET_DEVICETEXT", "lang", language));
+    }
+
+    /** The hub's accessories of one category (0: its cameras); the raw reply. */
+    public Call<ResponseBody> getCategoryPlugsByTypeCall(String deviceId, int type) {
+        return service.getCategoryPlugsByTypeCall(form("deviceid", deviceId, "type", type));
+    }
+
+    /** Changes a camera: the fields of the object (its "id" and what changes) with the hub's token. */
+    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject fields, String messageId, String devicetoken) {
+        Map<String, Object> map = form("messageid", messageId, "devtoken", devicetoken);
+        for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, fields.opt(key));
+        }
+        return service.modifyDaHuaCall(map);
     }
 }

@@ -39,4 +39,9 @@ public class AppUtils {
         String ssid = info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
         return ssid.equals("<unknown ssid>") ? "" : ssid;
     }
+
+    /** Whether the system asks for permissions at run time (Android 6 and later). */
+    public static boolean isMarshmallow() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
 }

@@ -1,6 +1,8 @@
 package com.syvazo.util;
 
 import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -15,5 +17,10 @@ public class DateUtils {
         } catch (RuntimeException e) {
             return month;
         }
+    }
+
+    /** The time (ms) in the phone's time zone, as "yyyy-MM-dd HH:mm". */
+    public static String getLocalTimeText(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
 }

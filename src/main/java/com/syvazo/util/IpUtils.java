@@ -1,9 +1,14 @@
 package com.syvazo.util;
 
+import android.content.Context;
+
+import java.security.SecureRandom;
+
 /**
- * Checks on network addresses typed by the user.
+ * Checks on network addresses typed by the user; sizes and random texts for the camera screens.
  */
 public class IpUtils {
+    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
     /** Whether the text is an IPv4 address in dotted form, four numbers of 0 to 255. */
     public static boolean isIP(String text) {
@@ -13,5 +18,17 @@ public class IpUtils {
             if (!part.matches("\\d{1,3}") || Integer.parseInt(part) > 255) return false;
         }
         return true;
+    }
+
+    public static int dip2px(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A random text of that many letters and digits. */
+    public static String RandomString(int length) {
+        SecureRandom random = new SecureRandom();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) text.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
+        return text.toString();
     }
 }

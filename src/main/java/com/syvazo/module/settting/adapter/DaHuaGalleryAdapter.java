@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.app.video.ipc.DeviceLoginInfo;
 import com.app.video.ipc.IpcRestarter;
-import com.camera.sdk.util.CharArrayUtils;
+import com.ipc.sdk.util.CharArrayUtils;
 import com.burg.protect.R;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.USER_INFO_NEW;
@@ -50,7 +50,9 @@ import com.syvazo.module.main.view.CommonFragmentActivity;
 import com.syvazo.module.settting.ui.ConfirmDialog;
 import com.syvazo.module.settting.ui.ConfirmDialogBuilder;
 import com.syvazo.module.settting.ui.DialogBuilder;
+/* Joined by the settings issue (6.5):
 import com.syvazo.module.settting.ui.IPCDaHuaSettingFragment;
+*/
 import com.syvazo.module.settting.ui.IPCFullScreenFragment;
 import com.syvazo.module.settting.ui.IPCThumbnailFragment;
 import com.syvazo.module.settting.ui.ModifyPlugsFragment;
@@ -312,6 +314,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 }
                 // Starts playback here if this row is not already the current one.
                 toClickPlayIPC(position, viewHolder);
+                // The quick actions drive the player of this row only: none when it did not start.
+                if (currentPosition != position) return;
 
                 // Quick-action buttons are shown according to the camera's capabilities. Speak and
                 // listen start hidden on every bind.
@@ -375,10 +379,12 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                     });
                     return;
                 }
+                /* The settings page (6.5), joined by the settings issue:
                 IPCDaHuaSettingFragment ipcSettingFragment = IPCDaHuaSettingFragment.newInstance();
                 ipcSettingFragment.setData(ipcList.get(position));
                 ipcSettingFragment.setPosition(position);
                 ((CommonFragmentActivity) mActivity).addCommonFragment(ipcSettingFragment);
+                */
             }
         });
 
@@ -920,6 +926,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
             // Audio monitoring is switched off right after playback starts, so listening is off
             // until the listen button is pressed.
             controller.stopListen();
+            listening = false;
             Logger.d(TAG, "DaHua IPC:syvazoPlayer.startPlay();");
             // The surface is handed to the controller only in surfaceCreated, because a
             // SurfaceView's surface cannot be drawn on before it exists.
@@ -985,6 +992,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
         boolean b = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
         if (b)
             EventBus.getDefault().post(new ChangeIPCPwdEvent(ipcData.getId(), ipcData.getPid(), ipcData.getName(), position, newPassword));
+        else
+            ((MainActivity) mActivity).closeTimeOutLoadinFramgmentWithErrorAlert();
     }
 
     public void toResumePlayIPC() {

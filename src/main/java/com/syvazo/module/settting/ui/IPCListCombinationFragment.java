@@ -156,12 +156,6 @@ public class IPCListCombinationFragment extends BaseFragment {
     private int currentPage = 0;
 
     private void loadIpcList() {
-        galleryAdapter = new DaHuaGalleryAdapter(getDelegateActivity(), ipcList);
-        layoutManager = new LinearLayoutManager(getDelegateActivity(), LinearLayoutManager.HORIZONTAL, false);
-        ipcListGallery.setLayoutManager(layoutManager);
-        ipcListGallery.setAdapter(galleryAdapter);
-        ipcListGallery.addItemDecoration(new SpaceItemDecoration(IpUtils.dip2px(getDelegateActivity(), 4)));
-
         cardScaleHelper = new CardScaleHelper();
         cardScaleHelper.setShowLeftCardWidth(8);
         cardScaleHelper.setPagePadding(8);
@@ -194,6 +188,7 @@ public class IPCListCombinationFragment extends BaseFragment {
         plugsCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                closeLoadingFragment();
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     int status = object.getInt("Status");
@@ -246,7 +241,8 @@ public class IPCListCombinationFragment extends BaseFragment {
                             connectTask.execute(c, i);
                         }
                     }
-                } catch (JSONException | IOException e) {
+                } catch (JSONException | IOException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -333,7 +329,7 @@ public class IPCListCombinationFragment extends BaseFragment {
                         // any camera consumes it and sends that camera's key to the server once.
                         if (pendingPwdChange) {
                             pendingPwdChange = false;
-                            onEventMainThread(new ChangeIPCPwdEvent(c.getId(), c.getKey()));
+                            EventBus.getDefault().post(new ChangeIPCPwdEvent(c.getId(), c.getPid(), c.getName(), position, c.getKey()));
                         }
                     } else {
                         Logger.d(TAG, "DaHua IPC " + c.getName() + "登录失败");
