@@ -64,7 +64,8 @@ public class AccessoriesTest extends AppHarness {
     }
 
     static void reopen(MainActivity main) {
-        click(main.findViewById(R.id.common_bar_back));
+        click(in(main, SimplePlugsListFragment.class, R.id.common_bar_back));
+        waitFor(() -> !texts(main).contains("Lamp"));
         click(withText(main, "Accessories"));
     }
 
