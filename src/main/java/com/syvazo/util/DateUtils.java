@@ -1,6 +1,7 @@
 package com.syvazo.util;
 
 import java.text.DateFormatSymbols;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -22,5 +23,10 @@ public class DateUtils {
     /** The time (ms) in the phone's time zone, as "yyyy-MM-dd HH:mm". */
     public static String getLocalTimeText(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** The time (ms) that the text gives in that pattern, in the phone's time zone. */
+    public static long stringToLong(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
     }
 }

@@ -54,4 +54,12 @@ public class LocalStorage {
         values.edit().remove(key).commit();
         objects.edit().remove(key).commit();
     }
+
+    public static void SaveSP(String key, String value) {
+        SPut(key, value);
+    }
+
+    public static boolean SpExists(String key) {
+        return objects.contains(key);
+    }
 }

@@ -50,9 +50,7 @@ import com.syvazo.module.main.view.CommonFragmentActivity;
 import com.syvazo.module.settting.ui.ConfirmDialog;
 import com.syvazo.module.settting.ui.ConfirmDialogBuilder;
 import com.syvazo.module.settting.ui.DialogBuilder;
-/* Joined by the settings issue (6.5):
 import com.syvazo.module.settting.ui.IPCDaHuaSettingFragment;
-*/
 import com.syvazo.module.settting.ui.IPCFullScreenFragment;
 import com.syvazo.module.settting.ui.IPCThumbnailFragment;
 import com.syvazo.module.settting.ui.ModifyPlugsFragment;
@@ -379,12 +377,10 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                     });
                     return;
                 }
-                /* The settings page (6.5), joined by the settings issue:
                 IPCDaHuaSettingFragment ipcSettingFragment = IPCDaHuaSettingFragment.newInstance();
                 ipcSettingFragment.setData(ipcList.get(position));
                 ipcSettingFragment.setPosition(position);
                 ((CommonFragmentActivity) mActivity).addCommonFragment(ipcSettingFragment);
-                */
             }
         });
 

@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Plays one recorded segment, from the start time to the end time passed in the intent extras, on
@@ -120,6 +121,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressTimer != null) progressTimer.unsubscribe();
         if (playbackController != null) {
             playbackController.release();
             playbackController = null;
@@ -128,6 +130,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     }
 
     private PlaybackController playbackController;
+    private Subscription progressTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +171,6 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
         findViewById(R.id.common_bar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new CloseActivityEvent());
                 finish();
             }
         });
@@ -179,13 +181,14 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
             @Override
             public void onClick(View v) {
                 if (muted) {
-                    volumeFullscreenButton.setImageResource(R.drawable.icon_ipc_video_sounds);
-                    volumeButton.setImageResource(R.drawable.icon_ipc_video_sounds);
-                } else {
                     volumeFullscreenButton.setImageResource(R.drawable.icon_ipc_video_mute);
                     volumeButton.setImageResource(R.drawable.icon_ipc_video_mute);
+                } else {
+                    volumeFullscreenButton.setImageResource(R.drawable.icon_ipc_video_sounds);
+                    volumeButton.setImageResource(R.drawable.icon_ipc_video_sounds);
                 }
                 muted = !muted;
+                playbackController.setSound(!muted);
             }
         });
         resumePauseButton.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +243,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                     commonBar.setVisibility(View.VISIBLE);
                     seekBar.setVisibility(View.VISIBLE);
-                    volumeButton.setVisibility(View.GONE);
+                    volumeButton.setVisibility(View.VISIBLE);
                     controlView.setVisibility(View.VISIBLE);
                     fullscreenControl.setVisibility(View.GONE);
                     resumePauseButton.setImageResource(R.drawable.icon_ipc_play);
@@ -274,6 +277,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                     volumeFullscreenButton.setImageResource(R.drawable.icon_ipc_video_sounds);
                 }
                 muted = !muted;
+                playbackController.setSound(!muted);
             }
         });
         volumeButton.setImageResource(R.drawable.icon_ipc_video_mute);
@@ -313,8 +317,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().post(new CloseActivityEvent());
-        glView = null;
+        if (isFinishing()) EventBus.getDefault().post(new CloseActivityEvent());
         EventBus.getDefault().unregister(this);
     }
 
@@ -386,25 +389,27 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
 
     @Override
     public void invoke(long lPlayHandle, int type, int param) {
-        // Converts the OSD time of day to seconds since midnight. For example, 01:02:03 gives
-        // 3723.
+        // The OSD time as seconds from the segment's start, the bar's unit.
         NET_TIME time = playbackController.getOSDtime();
         if (time != null) {
             Message msg = mHandler.obtainMessage(MSG_PROGRESS);
-            msg.obj = time.dwHour * 60L * 60L
-                    + time.dwMinute * 60L
-                    + time.dwSecond;
+            try {
+                msg.obj = (DateUtils.stringToLong(time.toString(), "yyyy-MM-dd HH:mm:ss") - startMillis) / 1000;
+            } catch (ParseException e) {
+                return;
+            }
             mHandler.sendMessage(msg);
         }
     }
 
     /**
-     * Ticks every second, starting immediately. Every completed playback task starts its own
-     * timer.
+     * Ticks every second, starting immediately. Every completed playback task starts a timer in
+     * place of the one before.
      */
     private void startProgressTimer() {
-        Observable.timer(0, 1, TimeUnit.SECONDS).
-                subscribe(new j<Long>() {
+        if (progressTimer != null) progressTimer.unsubscribe();
+        progressTimer = Observable.timer(0, 1, TimeUnit.SECONDS).
+                subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 

@@ -20,6 +20,7 @@ import com.ipc.sdk.util.CharArrayUtils;
 import com.app.video.ipc.DeviceLoginInfo;
 import com.app.video.ipc.IpcRestarter;
 import com.burg.protect.R;
+import com.company.NetSDK.CFG_FLIP_INFO;
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.USER_INFO_NEW;
@@ -273,6 +274,11 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                if (INetSDK.FormatSDCard(ipcData.getLoginHandle(), timeoutMs)) {
+                                    showSuccess();
+                                } else {
+                                    showErrorToast();
+                                }
                             }
                         }).start();
 
@@ -478,6 +484,22 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
 
         boolean hori = horizontalFlipOn;
         boolean verti = verticalFlipOn;
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                CFG_FLIP_INFO flip = new CFG_FLIP_INFO();
+                flip.bHorizontal = hori;
+                flip.bVertical = verti;
+                char[] buffer = new char[maxBufferSize];
+                return INetSDK.PacketData("Flip", flip, buffer, buffer.length)
+                        && INetSDK.SetNewDevConfig(ipcData.getLoginHandle(), "Flip", ipcData.getChannel(), buffer, buffer.length, new Integer(0), new Integer(0), timeoutMs);
+            }
+
+            @Override
+            protected void onPostExecute(Boolean done) {
+                if (!done) showErrorToast();
+            }
+        }.execute();
     }
 
     @OnClick(R.id.ipc_wave)
@@ -510,13 +532,13 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
                     StringResponseEntry stringResponseEntry = response.body();
-                    stringResponseEntry.getStatus();
+                    if (stringResponseEntry == null || stringResponseEntry.getStatus() != 1) showErrorToast();
                 }
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
-
+                    showErrorToast();
                 }
             });
         } catch (JSONException e) {
