@@ -15,6 +15,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.DaHuaRecordPlayActivity;
 import com.syvazo.module.settting.ui.IPCDaHuaSettingFragment;
+import com.syvazo.module.settting.ui.IPCDaHuaWifiSetting;
 import com.syvazo.module.settting.ui.RecordListFragment;
 import com.syvazo.stub.CameraCalls;
 import com.syvazo.ui.IOSSwitch;
@@ -97,6 +98,20 @@ public class CameraSettingsTest extends AppHarness {
         settings(main, "Porch");
         assertFalse(((IOSSwitch) in(main, R.id.motion_detect_btn)).isOn());
         assertTrue(((IOSSwitch) in(main, R.id.video_quality_btn)).isOn());
+    }
+
+    @Test
+    public void syncTheClockAndChangeTheCameraWifi() {
+        MainActivity main = settings(CameraTest.cameras("bob", "bob123"), "Porch");
+        click(withText(main, "SYNC with phone's timezone"));
+        waitFor(() -> dialogTexts().contains("The camera's clock now follows the phone."));
+        click(inDialog("OK"));
+        click(withText(main, "Wifi Setting"));
+        waitFor(() -> texts(main).contains("HomeNet"));
+        ((TextView) AccessoriesTest.in(main, IPCDaHuaWifiSetting.class, R.id.ipc_wifi_ssid)).setText("Garage");
+        click(AccessoriesTest.in(main, IPCDaHuaWifiSetting.class, R.id.common_bar_left_icon));
+        waitFor(() -> !main.isCommonFragmentExist(IPCDaHuaWifiSetting.class.getName()));
+        assertTrue(INetSDK.config("CAM-PORCH-03", "WLan").contains("\"ssid\":\"Garage\""));
     }
 
     @Test
