@@ -64,7 +64,7 @@ public class AccessoriesTest extends AppHarness {
     }
 
     static void reopen(MainActivity main) {
-        click(main.findViewById(R.id.common_bar_back));
+        click(in(main, SimplePlugsListFragment.class, R.id.common_bar_back));
         click(withText(main, "Accessories"));
     }
 
