@@ -100,18 +100,27 @@ public class AddHubTest extends AppHarness {
         assertEquals("192.0.2.50", name(main, "Office").get("ipaddr").getAsString());
     }
 
+    /**
+     * Lets the clock run until the 2-minute time-out shows its result: the timer starts only once
+     * the hub has answered, on another thread.
+     */
+    static void timedOut(MainActivity main) {
+        waitFor(() -> texts(main).contains("Connecting the hub…"));
+        waitFor(() -> {
+            idleFor(10000);
+            return texts(main).contains("The hub could not connect") && !loading(main);
+        });
+    }
+
     @Test
     public void timeOutThenRetryWaitsAgainAndBackLeadsToTheNews() {
         MainActivity main = networks(launch());
         wifi(main, "HomeWifi", "wrong-password");
-        waitFor(() -> texts(main).contains("Connecting the hub…"));
-        idleFor(120000);
-        waitFor(() -> texts(main).contains("The hub could not connect") && !loading(main));
+        timedOut(main);
         assertTrue(texts(main).contains("Wi-Fi:HomeWifi"));
         click(withText(main, "Retry"));
-        waitFor(() -> texts(main).contains("Connecting the hub…") && !texts(main).contains("The hub could not connect"));
-        idleFor(120000);
-        waitFor(() -> texts(main).contains("The hub could not connect") && !loading(main));
+        waitFor(() -> !texts(main).contains("The hub could not connect"));
+        timedOut(main);
         main.onBackPressed();
         click(withText(main, "Back"));
         click(withText(main, "Back"));
