@@ -40,10 +40,6 @@ public class AccessoriesTest extends AppHarness {
         return view;
     }
 
-    static View in(MainActivity main, Class<?> screen, int id) {
-        return main.getSupportFragmentManager().findFragmentByTag(screen.getName()).getView().findViewById(id);
-    }
-
     static boolean shown(MainActivity main, Class<?> screen) {
         return main.isCommonFragmentExist(screen.getName());
     }

@@ -184,4 +184,9 @@ public abstract class AppHarness {
         if (found.isEmpty()) throw new AssertionError("no dialog view shows '" + text + "' in " + dialogTexts());
         return found.get(0);
     }
+
+    /** The view of that id on the screen of that class (screens share the common bar's ids). */
+    public static <T extends View> T in(MainActivity main, Class<?> screen, int id) {
+        return main.getSupportFragmentManager().findFragmentByTag(screen.getName()).getView().findViewById(id);
+    }
 }

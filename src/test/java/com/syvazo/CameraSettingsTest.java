@@ -36,7 +36,7 @@ public class CameraSettingsTest extends AppHarness {
     }
 
     static View in(MainActivity main, int id) {
-        return AccessoriesTest.in(main, IPCDaHuaSettingFragment.class, id);
+        return in(main, IPCDaHuaSettingFragment.class, id);
     }
 
     static void back(MainActivity main) {
@@ -108,8 +108,8 @@ public class CameraSettingsTest extends AppHarness {
         click(inDialog("OK"));
         click(withText(main, "Wifi Setting"));
         waitFor(() -> texts(main).contains("HomeNet"));
-        ((TextView) AccessoriesTest.in(main, IPCDaHuaWifiSetting.class, R.id.ipc_wifi_ssid)).setText("Garage");
-        click(AccessoriesTest.in(main, IPCDaHuaWifiSetting.class, R.id.common_bar_left_icon));
+        ((TextView) in(main, IPCDaHuaWifiSetting.class, R.id.ipc_wifi_ssid)).setText("Garage");
+        click(in(main, IPCDaHuaWifiSetting.class, R.id.common_bar_left_icon));
         waitFor(() -> !main.isCommonFragmentExist(IPCDaHuaWifiSetting.class.getName()));
         assertTrue(INetSDK.config("CAM-PORCH-03", "WLan").contains("\"ssid\":\"Garage\""));
     }
@@ -127,7 +127,7 @@ public class CameraSettingsTest extends AppHarness {
     @Test
     public void recordingsOfTheLastDayAreListedByAge() throws Exception {
         MainActivity main = recordings();
-        click(AccessoriesTest.in(main, RecordListFragment.class, R.id.common_bar_left_icon));
+        click(in(main, RecordListFragment.class, R.id.common_bar_left_icon));
         click(inDialog("6 to 24 hours ago"));
         List<String> shown = texts(main);
         List<String> day = shown.subList(shown.indexOf("6 to 24 hours ago") + 1, shown.indexOf("1 to 3 days ago"));

@@ -165,8 +165,8 @@ public class CameraTest extends AppHarness {
     public void renameACameraFromItsCard() {
         MainActivity main = cameras("alice", "alice123");
         click(withText(main, "Front door"));
-        ((TextView) AccessoriesTest.in(main, ModifyPlugsFragment.class, R.id.modify_plugs_input)).setText("Main door");
-        click(AccessoriesTest.in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
+        ((TextView) in(main, ModifyPlugsFragment.class, R.id.modify_plugs_input)).setText("Main door");
+        click(in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
         waitFor(() -> !main.isCommonFragmentExist(ModifyPlugsFragment.class.getName()) && texts(main).contains("Main door"));
         assertEquals("Main door", CameraCalls.camera(cloud, "CAM-FRONT-01").get("name").getAsString());
     }

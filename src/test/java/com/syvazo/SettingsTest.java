@@ -43,17 +43,12 @@ public class SettingsTest extends AppHarness {
         return main;
     }
 
-    /** The view of that id on the screen of that class (screens share the common bar's ids). */
-    static <T extends View> T on(MainActivity main, Class<?> screen, int id) {
-        return main.getSupportFragmentManager().findFragmentByTag(screen.getName()).getView().findViewById(id);
-    }
-
     /** Shares the current hub with the picked role; the text of the QR code shown. */
     static String share(MainActivity main, String role) throws Exception {
         click(withText(main, "Share the hub"));
         waitFor(() -> dialogTexts().contains("Guest"));
         click(inDialog(role));
-        ImageView qr = on(main, ShareQR.class, R.id.share_qr_imageview);
+        ImageView qr = in(main, ShareQR.class, R.id.share_qr_imageview);
         waitFor(() -> qr.getDrawable() != null);
         Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
@@ -91,13 +86,13 @@ public class SettingsTest extends AppHarness {
 
     /** Opens push (1), SMS (2) or call (3) of the contact in that row, flips the first switch, goes back. */
     static void flip(MainActivity main, int row, int type) {
-        ListView list = on(main, ContactsFragment.class, R.id.contacts_list);
+        ListView list = in(main, ContactsFragment.class, R.id.contacts_list);
         int[] buttons = {R.id.contact_item_push, R.id.contact_item_sms, R.id.contact_item_call};
         click(list.getChildAt(row).findViewById(buttons[type - 1]));
-        View smska = on(main, ChoosePushFragment.class, R.id.permission_push_smska_layout);
+        View smska = in(main, ChoosePushFragment.class, R.id.permission_push_smska_layout);
         assertEquals(type == 2, smska.getVisibility() == View.VISIBLE);
-        click(on(main, ChoosePushFragment.class, R.id.permission_push_sys_switch));
-        click(on(main, ChoosePushFragment.class, R.id.common_bar_back));
+        click(in(main, ChoosePushFragment.class, R.id.permission_push_sys_switch));
+        click(in(main, ChoosePushFragment.class, R.id.common_bar_back));
     }
 
     boolean flag(String list, int index, String flag) {
@@ -112,7 +107,7 @@ public class SettingsTest extends AppHarness {
         waitFor(() -> !flag("devicecontacts", 0, "push_sys"));
         flip(main, 0, 2);
         waitFor(() -> flag("devicecontacts", 0, "sms_sys"));
-        ListView list = on(main, ContactsFragment.class, R.id.contacts_list);
+        ListView list = in(main, ContactsFragment.class, R.id.contacts_list);
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.contact_item_push).getVisibility());
         flip(main, 1, 3);
         waitFor(() -> flag("usercontacts", 0, "call_sys"));
@@ -122,11 +117,11 @@ public class SettingsTest extends AppHarness {
     @Test
     public void contactIdIsSavedWithTheChosenZoneAndNeedsFourCharacters() {
         MainActivity main = open("alice", "alice123", "Contact ID");
-        TextView zone = on(main, ContactIdFragment.class, R.id.phone_zone);
+        TextView zone = in(main, ContactIdFragment.class, R.id.phone_zone);
         waitFor(() -> "+49".contentEquals(zone.getText()));
         type(main, R.id.contact_id, "12a");
         type(main, R.id.phone_text, "0301234567");
-        click(on(main, ContactIdFragment.class, R.id.common_bar_left_icon));
+        click(in(main, ContactIdFragment.class, R.id.common_bar_left_icon));
         waitFor(() -> dialogTexts().contains("The account code needs 4 characters"));
         click(inDialog("OK"));
         zone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -134,8 +129,8 @@ public class SettingsTest extends AppHarness {
         click((View) withText(main, "+33"));
         assertEquals("+33", zone.getText().toString());
         type(main, R.id.contact_id, "12ab");
-        click(on(main, ContactIdFragment.class, R.id.contactid_switch));
-        click(on(main, ContactIdFragment.class, R.id.common_bar_left_icon));
+        click(in(main, ContactIdFragment.class, R.id.contactid_switch));
+        click(in(main, ContactIdFragment.class, R.id.common_bar_left_icon));
         waitFor(() -> dialogTexts().contains("Success") && !main.isCommonFragmentExist(ContactIdFragment.class.getName()));
         JsonObject cid = cloud.settings("hub1").getAsJsonObject("cid");
         assertEquals("12AB", cid.get("contactidcode").getAsString());

@@ -27,12 +27,10 @@ public class CameraCalls {
             }
             case "device/modifyipc": {
                 JsonObject camera = null;
-                for (Map.Entry<String, JsonElement> hub : cloud.state.getAsJsonObject("hubs").entrySet()) {
-                    if (cloud.hubOf(user, hub.getKey()) != null
-                            && hub.getValue().getAsJsonObject().get("devicetoken").getAsString().equals(form.get("devtoken"))) {
-                        for (JsonElement ipc : cameras(cloud, hub.getKey())) {
-                            if (ipc.getAsJsonObject().get("id").getAsString().equals(form.get("id"))) camera = ipc.getAsJsonObject();
-                        }
+                String hubId = cloud.deviceOfToken(form.get("devtoken"));
+                if (cloud.hubOf(user, hubId) != null) {
+                    for (JsonElement ipc : cameras(cloud, hubId)) {
+                        if (ipc.getAsJsonObject().get("id").getAsString().equals(form.get("id"))) camera = ipc.getAsJsonObject();
                     }
                 }
                 if (camera == null) return CloudStub.status(-2);

@@ -56,14 +56,8 @@ class PlugCalls {
 
     /** The id of the user's hub of that device token; null when the user has none such. */
     private static String hubIdOf(CloudStub cloud, JsonObject user, String devToken) {
-        if (user == null || devToken == null) return null;
-        for (JsonElement device : user.getAsJsonArray("device")) {
-            String id = device.getAsJsonObject().get("deviceid").getAsString();
-            if (devToken.equals(cloud.state.getAsJsonObject("hubs").getAsJsonObject(id).get("devicetoken").getAsString())) {
-                return id;
-            }
-        }
-        return null;
+        String id = cloud.deviceOfToken(devToken);
+        return cloud.hubOf(user, id) == null ? null : id;
     }
 
     private static JsonObject find(JsonArray list, String key, String value) {

@@ -21,7 +21,7 @@ public class IpUtils {
     }
 
     public static int dip2px(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(context, dip);
     }
 
     /** A random text of that many letters and digits. */

@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the rinfon annotations library (not served): the marker an AspectJ aspect would
- * weave around a method. Nothing weaves it here, so it changes nothing at run time.
+ * Stand-in for the rinfon annotations library (not served): the marker of the methods that its
+ * AspectJ aspect, SaferAspect, wraps.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)

@@ -186,8 +186,6 @@ public class APStepThreeFragment extends BaseFragment {
                     @Override
                     @Safer
                     public void onFailure(Call<RefreshDeviceWifiList> call, Throwable t) {
-                        // A call that toStopRefresh cancelled still ends here, maybe after the view is gone.
-                        if (call.isCanceled()) return;
                         apStepWifiRefresh.clearAnimation();
                         apStepWifiRefresh.setVisibility(View.GONE);
                     }
