@@ -79,7 +79,7 @@ public class AccessoriesTest extends AppHarness {
     }
 
     @Test
-    public void addAnAccessoryByItsCodeAndRefuseAnIllegalCode() {
+    public void addAnAccessoryByItsCodeRefuseAnIllegalCodeAndRetryACameraTheCloudFailed() {
         MainActivity main = accessories();
         click(withText(main, "Add an accessory"));
         type(main, R.id.add_accessory_code, "RoACs4B");
@@ -101,6 +101,11 @@ public class AccessoriesTest extends AppHarness {
         click(withText(main, "Next"));
         assertTrue(texts(main).contains("IP Camera"));
         ((EditText) in(main, ModifyPlugsFragment.class, R.id.modify_plugs_input)).setText("Porch");
+        cloud.setMaintenance(true);
+        click(in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
+        waitFor(() -> dialogTexts().contains("Failed, please try again"));
+        clickDialogOk();
+        cloud.setMaintenance(false);
         click(in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
         waitFor(() -> !shown(main, SimplePlugsListFragment.class));
     }

@@ -140,6 +140,24 @@ public class SettingsTest extends AppHarness {
     }
 
     @Test
+    public void contactIdClosedBeforeTheCloudAnswersOpensAgain() {
+        MainActivity main = open("alice", "alice123", "Contact ID");
+        TextView zone = in(main, ContactIdFragment.class, R.id.phone_zone);
+        waitFor(() -> "+49".contentEquals(zone.getText()));
+        click(in(main, ContactIdFragment.class, R.id.common_bar_back));
+        // Holding the stand-in's lock keeps the cloud from answering until the loader has timed out
+        // and the screen is closed.
+        synchronized (cloud) {
+            click(withText(main, "Contact ID"));
+            idleFor(20 * 1000);
+            click(in(main, ContactIdFragment.class, R.id.common_bar_back));
+        }
+        click(withText(main, "Contact ID"));
+        TextView again = in(main, ContactIdFragment.class, R.id.phone_zone);
+        waitFor(() -> "+49".contentEquals(again.getText()));
+    }
+
+    @Test
     public void homeArmZonesAndEntryDelayAreSaved() {
         MainActivity main = open("alice", "alice123", "Home arm");
         waitFor(() -> texts(main).containsAll(Arrays.asList("Door sensors", "Front door", "Back door", "30 s")));

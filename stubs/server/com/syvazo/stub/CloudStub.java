@@ -42,6 +42,8 @@ public class CloudStub {
     final Map<String, String> pendingPhones = new HashMap<>();
     /** upload token -> uid it was given to */
     final Map<String, String> upTokens = new HashMap<>();
+    /** While set, the cloud is down for maintenance: every call is answered 503, with no body. */
+    private volatile boolean maintenance;
 
     private CloudStub() throws IOException {
         reset();
@@ -77,6 +79,7 @@ public class CloudStub {
         sentCodes.clear();
         pendingPhones.clear();
         upTokens.clear();
+        maintenance = false;
         CameraCalls.reset();
     }
 
@@ -104,6 +107,10 @@ public class CloudStub {
         socket.tell(deviceId, message);
     }
 
+    public void setMaintenance(boolean maintenance) {
+        this.maintenance = maintenance;
+    }
+
     /** The uid of a session's token (null: no such session). */
     public synchronized String uidOf(String token) {
         return tokens.get(token);
@@ -116,12 +123,13 @@ public class CloudStub {
     private void serve(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
         JsonElement answer;
+        boolean down = maintenance;
         synchronized (this) {
-            answer = answer(path, form(exchange));
+            answer = down ? null : answer(path, form(exchange));
         }
         byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        exchange.sendResponseHeaders(answer != null ? 200 : down ? 503 : 404, answer == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -167,10 +167,14 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
     /**
      * The password is filled only when the saved SSID equals the current one. A password
-     * remembered for another network is never shown.
+     * remembered or typed for another network is never shown: it is cleared when the network
+     * changes.
      */
     private void fillRememberedWifi() {
         String ssid = WiFiUtil.getCurrentSSID(getDelegateActivity());
+        if (!ssid.equals(tuyaEditWifiSsid.getText().toString())) {
+            tuyaEditWifiPassword.setText("");
+        }
         tuyaEditWifiSsid.setText(ssid);
         String savedWifi = LocalStorage.SGet("remember_wifi");
         if (ssid.equals(savedWifi)) {
@@ -226,7 +230,9 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
         TuyaActivator.getInstance().getActivatorToken(new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
-
+                // A screen closed meanwhile starts nothing: onDestroyView, which stops the
+                // activator, has run already.
+                if (!isAdded()) return;
                 // This fragment is the listener, so onError, onActiveSuccess and onStep arrive
                 // here.
                 mTuyaActivator = TuyaActivator.getInstance().newActivator(new ActivatorBuilder()
@@ -243,7 +249,7 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
             @Override
             public void onFailure(String s, String s1) {
-
+                if (!isAdded()) return;
                 closeLoadingFragment();
                 showAddFailure();
             }

@@ -120,15 +120,17 @@ public class SmartPlugsItem extends BaseAdapter {
                     itemHolder.smartPlugitemStatusText.setAlpha(0.5f);
                     itemHolder.smartPlugitemStatus.setImageResource(R.drawable.icon_switch_list_off);
                 }
-                // The new state is sent as 1 for on and 0 for off.
+                // The new state is sent as 1 for on and 0 for off. The reply goes to this plug, even
+                // when the list has changed meanwhile.
+                final SmartPlugsData plug = plugs.get(position);
                 ApiClient.getApi().getSmartPlugsStatusChangeCall(UserManager.getInstance().getUser().getResult().getUid(),
-                        UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(), plugs.get(position).getPlugId(), istrue ? 1 : 0).enqueue(new Callback<StringResponseEntry>() {
+                        UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(), plug.getPlugId(), istrue ? 1 : 0).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                         // The model only takes the new state once the hub has done it; a refusal
                         // puts the row back as a failure does.
                         if (response.body() != null && response.body().getStatus() == 1) {
-                            plugs.get(position).setIsOpen(istrue);
+                            plug.setIsOpen(istrue);
                         } else {
                             onFailure(call, null);
                         }

@@ -94,6 +94,9 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
         ApiClient.getApi().getContactIdCall(UserManager.getInstance().getCurrentDeviceId()).enqueue(new Callback<ContactIdResponseEntry>() {
             @Override
             public void onResponse(Call<ContactIdResponseEntry> call, Response<ContactIdResponseEntry> response) {
+                // A screen closed before the answer came has its fields unbound, and no loader of
+                // its own left to close.
+                if (!isAdded()) return;
                 closeLoadingFragment();
                 ContactIdResponseEntry entry = response.body();
                 // Only status 1 fills the fields. A null body or any other status leaves the hints

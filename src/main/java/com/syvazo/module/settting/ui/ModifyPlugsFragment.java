@@ -490,7 +490,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                     closeLoadingFragment();
-
+                    showErrorToast();
                 }
             });
         }
@@ -511,6 +511,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                     closeLoadingFragment();
+                    showErrorToast();
                 }
             });
         }
@@ -539,6 +540,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                             closeLoadingFragment();
+                            showErrorToast();
                         }
                     });
 
@@ -653,9 +655,12 @@ public class ModifyPlugsFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeLoadingFragment();
-                    if (response.body().getStatus() == 1) {
+                    // A non-2xx answer has no body.
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         // A successful add removes the whole fragment stack, not just this screen.
                         getDelegateActivity().removeAllCommonFragment();
+                    } else {
+                        showErrorToast();
                     }
                 }
 
@@ -680,7 +685,7 @@ public class ModifyPlugsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 closeTimeOutLoadinFramgmentWithErrorAlert();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     removeSelf();
                     if (callBack != null) {
                         callBack.onDeletePlug(id);
@@ -712,7 +717,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         removeSelf();
                         if (callBack != null) {
                             callBack.onChangeName(modifyPlugsInput.getText().toString());
@@ -723,6 +728,7 @@ public class ModifyPlugsFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
+                    showErrorToast();
                 }
             });
         } catch (JSONException e) {
