@@ -101,6 +101,27 @@ public class CameraSettingsTest extends AppHarness {
     }
 
     @Test
+    public void aCloudDownForMaintenanceKeepsVideoQualityAndTellsOfThePassword() {
+        MainActivity main = settings(CameraTest.cameras("bob", "bob123"), "Porch");
+        IOSSwitch quality = (IOSSwitch) in(main, R.id.video_quality_btn);
+        cloud.setDown(true);
+        click(quality);
+        waitFor(() -> !AddHubTest.loading(main));
+        assertFalse(quality.isOn());
+        click(in(main, R.id.ipc_password_text));
+        CameraTest.inDialog("Confirm", "porch-new");
+        waitFor(() -> dialogTexts().contains("Failed, please try again"));
+        click(inDialog("OK"));
+
+        synchronized (cloud) { // the cloud answers once the page is gone
+            click(quality);
+            back(main);
+            idleFor(1000);
+        }
+        waitFor(() -> !AddHubTest.loading(main));
+    }
+
+    @Test
     public void syncTheClockAndChangeTheCameraWifi() {
         MainActivity main = settings(CameraTest.cameras("bob", "bob123"), "Porch");
         click(withText(main, "SYNC with phone's timezone"));

@@ -42,6 +42,8 @@ public class CloudStub {
     final Map<String, String> pendingPhones = new HashMap<>();
     /** upload token -> uid it was given to */
     final Map<String, String> upTokens = new HashMap<>();
+    /** While down (for maintenance), the cloud answers every call with HTTP 503 and no body. */
+    private boolean down;
 
     private CloudStub() throws IOException {
         reset();
@@ -77,7 +79,13 @@ public class CloudStub {
         sentCodes.clear();
         pendingPhones.clear();
         upTokens.clear();
+        down = false;
         CameraCalls.reset();
+    }
+
+    /** Takes the cloud down for maintenance, or brings it back. */
+    public synchronized void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The account as the stand-in holds it now (null: none). */
@@ -117,6 +125,11 @@ public class CloudStub {
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
         JsonElement answer;
         synchronized (this) {
+            if (down) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
             answer = answer(path, form(exchange));
         }
         byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);

@@ -50,7 +50,7 @@ import rx.Subscription;
 public class DaHuaRecordPlayActivity extends Activity implements PlaybackController.TimeCallback {
     /**
      * Elapsed seconds counted by the progress timer while playing. It is reset to 0 when playback
-     * reaches 95% of the segment.
+     * reaches 95% of the segment and when a type 100 status arrives.
      */
     int time = 0;
     private NET_TIME startTime;
@@ -122,6 +122,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     protected void onDestroy() {
         super.onDestroy();
         if (progressTimer != null) progressTimer.unsubscribe();
+        if (loadingDialog != null) loadingDialog.dismiss();
         if (playbackController != null) {
             playbackController.release();
             playbackController = null;
@@ -334,7 +335,8 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Not cancelable by the user; only a type 100 event dismisses it.
+                    // Not cancelable by the user; only a type 100 event, or the screen ending,
+                    // dismisses it.
                     loadingDialog = ProgressDialog.show(DaHuaRecordPlayActivity.this, null, StringUtils.translate(getResources().getString(R.string.loading)), true, false);
                 }
             });
@@ -350,6 +352,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                     }
                     // Setting playing to false also stops the progress timer from counting.
                     progress = 0;
+                    time = 0;
 
                     seekBar.setProgress(progress);
                     seekBarFullscreen.setProgress(progress);

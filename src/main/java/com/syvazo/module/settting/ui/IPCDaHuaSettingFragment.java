@@ -574,7 +574,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         char[] outPutBuffer = new char[1 * 70 * 1024];
         CFG_MOTION_INFO motionI = new CFG_MOTION_INFO();
 
-        boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", 0, outPutBuffer, outPutBuffer.length, outPutJsonPointer, 500);
+        boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer, outPutBuffer.length, outPutJsonPointer, 500);
         if (!mResult) {
             return false;
         }
@@ -638,7 +638,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
             CFG_MOTION_INFO motionI = new CFG_MOTION_INFO();
 
             //获取配置信息
-            boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", 0, outPutBuffer,
+            boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer,
                     outPutBuffer.length, outPutJsonPointer, 10000);
             if (!mResult) {
                 return false;
@@ -685,27 +685,29 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
                     StringResponseEntry stringResponseEntry = response.body();
-                    int status = stringResponseEntry.getStatus();
-                    if (status == 1) {
+                    // An HTTP error has no body and fails like any status but 1.
+                    if (stringResponseEntry != null && stringResponseEntry.getStatus() == 1) {
                         ipcData.setHDMode(hdmode ? 1 : 0);
                         // Tells other screens the new mode for the item at this position.
                         EventBus.getDefault().post(new DahuaIPCChangeHDMode(hdmode ? 1 : 0, position));
                         // The reply can arrive after the fragment is closed.
-                        if (getDelegateActivity().isFragmentExit(IPCDaHuaSettingFragment.class.getSimpleName())) {
+                        if (getDelegateActivity().isFragmentExit(IPCDaHuaSettingFragment.class.getSimpleName()) && videoQualityBtn != null) {
                             videoQualityBtn.setOn(hdmode);
                         }
                         closeLoadingFragment();
 
                     } else {
                         closeTimeOutLoadinFramgmentWithErrorAlert();
-                        videoQualityBtn.setOn(!hdmode);
+                        if (getDelegateActivity().isFragmentExit(IPCDaHuaSettingFragment.class.getSimpleName()) && videoQualityBtn != null) {
+                            videoQualityBtn.setOn(!hdmode);
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
-                    if (getDelegateActivity().isFragmentExit(IPCDaHuaSettingFragment.class.getSimpleName())) {
+                    if (getDelegateActivity().isFragmentExit(IPCDaHuaSettingFragment.class.getSimpleName()) && videoQualityBtn != null) {
                         videoQualityBtn.setOn(!hdmode);
                     }
 

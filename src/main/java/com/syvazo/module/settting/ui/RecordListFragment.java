@@ -480,18 +480,25 @@ public class RecordListFragment extends BaseFragment {
 
         }
 
-        groupedRecords.put(0, data1);
+        // The list reads the adapter's map on the main thread, so it is filled there and the
+        // adapter told at once.
+        getDelegateActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                groupedRecords.put(0, data1);
 
-        groupedRecords.put(1, data2);
+                groupedRecords.put(1, data2);
 
-        groupedRecords.put(2, data3);
+                groupedRecords.put(2, data3);
 
-        groupedRecords.put(3, data4);
+                groupedRecords.put(3, data4);
 
-        groupedRecords.put(4, data5);
+                groupedRecords.put(4, data5);
 
-        groupedRecords.put(5, data6);
-
+                groupedRecords.put(5, data6);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
 
