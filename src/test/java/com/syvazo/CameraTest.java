@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.burg.protect.R;
 import com.company.NetSDK.INetSDK;
+import com.company.PlaySDK.IPlaySDK;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.IPCFullScreenFragment;
 import com.syvazo.module.settting.ui.IPCListCombinationFragment;
@@ -149,6 +150,53 @@ public class CameraTest extends AppHarness {
         IPCFullScreenFragment screen = fullScreen(main, "Porch");
         INetSDK.dropLogin("CAM-PORCH-03");
         waitFor(() -> screen.isFinishing() && "Offline".equals(status(main, "Porch")));
+    }
+
+    static void press(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+    }
+
+    /** Runs the main looper for that long on the real clock (the zoom repeats on a timer thread). */
+    static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void cancelledPressOrClosedScreenEndsTalkAndZoom() {
+        MainActivity main = cameras("bob", "bob123");
+        IPCFullScreenFragment porch = fullScreen(main, "Porch");
+        click(withText(porch, "Talk"));
+        press(porch.findViewById(R.id.ipc_control_speak_btn), MotionEvent.ACTION_DOWN);
+        assertTrue(INetSDK.talking("CAM-PORCH-03"));
+        press(porch.findViewById(R.id.ipc_control_speak_btn), MotionEvent.ACTION_CANCEL);
+        assertFalse(INetSDK.talking("CAM-PORCH-03"));
+        click(porch.findViewById(R.id.common_bar_close));
+
+        IPCFullScreenFragment yard = fullScreen(main, "Yard");
+        click(withText(yard, "Move"));
+        View zoomIn = yard.findViewById(R.id.ipc_control_zoom_in);
+        press(zoomIn, MotionEvent.ACTION_DOWN);
+        press(zoomIn, MotionEvent.ACTION_CANCEL);
+        runFor(300);
+        int zoom = INetSDK.position("CAM-YARD-04")[2];
+        runFor(600);
+        assertEquals(zoom, INetSDK.position("CAM-YARD-04")[2]);
+        press(zoomIn, MotionEvent.ACTION_DOWN);
+        click(yard.findViewById(R.id.common_bar_close));
+        runFor(600);
+        assertTrue(yard.isFinishing());
+    }
+
+    @Test
+    public void droppedLoginReleasesTheFullScreenPlayer() {
+        MainActivity main = cameras("bob", "bob123");
+        IPCFullScreenFragment screen = fullScreen(main, "Porch");
+        click(screen.findViewById(R.id.ipc_control_listener));
+        int sounds = IPlaySDK.soundsPlaying();
+        INetSDK.dropLogin("CAM-PORCH-03");
+        waitFor(screen::isFinishing);
+        assertEquals(sounds - 1, IPlaySDK.soundsPlaying());
     }
 
     @Test

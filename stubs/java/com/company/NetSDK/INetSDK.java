@@ -202,6 +202,11 @@ public class INetSDK {
         return new int[]{camera.pan, camera.tilt, camera.zoom};
     }
 
+    /** Whether someone talks through the camera's speaker. */
+    public static synchronized boolean talking(String deviceId) {
+        return cameras().get(deviceId).talking;
+    }
+
     public static synchronized boolean StartTalkEx(long loginHandle) {
         Camera camera = logins.get(loginHandle);
         if (camera == null) return false;

@@ -52,4 +52,9 @@ public class IPlaySDK {
     public static synchronized boolean PLAYStopSound(int port) {
         return sound.remove(port);
     }
+
+    /** How many ports play their stream's sound. */
+    public static synchronized int soundsPlaying() {
+        return sound.size();
+    }
 }

@@ -299,6 +299,12 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         ipcData.setLoginHandle(getIntent().getLongExtra("loginHandle", 0));
         ipcData.setChannel(getIntent().getIntExtra("channel", 0));
         ipcData.setHDMode(getIntent().getIntExtra("HDMode", 0));
+        // The settings menu's QR entries read the camera's id, name and key (its QR content).
+        devId = ipcData.getId();
+        name = ipcData.getName();
+        mKey = ipcData.getKey();
+        audioBuffer = new CustomBuffer();
+        audioPlayer = new AudioPlayer(audioBuffer);
         // Hands the surface to the player each time it is (re)created. Skipped once the player has
         // been released.
         glView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -355,7 +361,10 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 IPCFullScreenFragment.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                     }
                 });
             }
@@ -378,7 +387,10 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 IPCFullScreenFragment.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                     }
                 });
             }
@@ -433,6 +445,9 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             player.releasePlay();
             player = null;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         finish();
     }
 
@@ -459,6 +474,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             unbinder.unbind();
         }
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
     }
@@ -594,7 +610,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             }
             return;
         }
-        if (!pwd.equals("")) {
+        if (pwd != null && !pwd.equals("")) {
             retriedLogin = true;
             long newHandle;
             if (handle > 0) {
@@ -827,7 +843,10 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             showToast("Finish setting, please restart your smart camera.");
         } else if (step == 8228) {
             showToast("Format SD Card is completed");
-        } else if (step == 0x2017) {
+        }
+        // Timezone sync, wifi, SD format and motion detect each wait in a progress dialog that
+        // their ack closes.
+        if (step == 0x2015 || step == 0x2012 || step == 8228 || step == 0x2017) {
             IPCFullScreenFragment.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -856,8 +875,8 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     }
 
     /**
-     * Press and hold: talk runs from down to up. Returning true consumes the down, so the up is
-     * delivered here.
+     * Press and hold: talk runs from down to up (or to a cancel that ends the press). Returning
+     * true consumes the down, so the up is delivered here.
      */
     @OnTouch(R.id.ipc_control_speak_btn)
     public boolean toTalk(View v, MotionEvent event) {
@@ -868,6 +887,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 ipcControlSpeakBtn.setImageResource(R.drawable.icon_ipc_talk_active_fullscreen);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (player == null) return true;
                 player.stopTalk();
                 ipcControlSpeakBtn.setImageResource(R.drawable.icon_ipc_talk_inactive_fullscreen);
@@ -996,6 +1016,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 v.setAlpha(0.5f);
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -1007,6 +1028,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 }, 0, 200);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 timer.cancel();
                 timer = null;
@@ -1019,6 +1041,8 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A step posted before the screen closed finds the player released.
+                if (player == null) return;
                 player.zoomIn();
             }
         });
@@ -1033,6 +1057,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 v.setAlpha(0.5f);
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -1042,6 +1067,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 }, 0, 200);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 timer.cancel();
                 timer = null;
@@ -1054,6 +1080,8 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A step posted before the screen closed finds the player released.
+                if (player == null) return;
                 player.zoomOut();
             }
         });
@@ -1070,11 +1098,14 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
 
     /**
      * settingView is reused across dialogs. It must be detached from the previous dialog's parent
-     * before setView, or Android throws because the view already has a parent. initMenu must have
-     * created it.
+     * before setView, or Android throws because the view already has a parent. initMenu creates it
+     * on the first tap.
      */
     @OnClick(R.id.ipc_control_setting)
     public void toSettingMenu() {
+        if (settingView == null) {
+            initMenu();
+        }
         ViewGroup parent = (ViewGroup) settingView.getParent();
         if (parent != null) {
             parent.removeView(settingView);
@@ -1239,7 +1270,8 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         motionDetectBtn = (IOSSwitch) settingView.findViewById(R.id.motion_detect_btn);
         // Ignored until deviceReady. The other alarm fields last read from the device are sent
         // back unchanged, and the schedule slots are reset to -1, as in applyDeviceSettings. The
-        // dialog cannot be cancelled and is closed by the 0x2017 ack.
+        // dialog cannot be cancelled and is closed by the 0x2017 ack, or at once if nothing could
+        // be sent.
         motionDetectBtn.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
             @Override
             public void onStateSwitched(final boolean isOn) {
@@ -1277,6 +1309,18 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                                 motionParams.put("schedule_wed_2", -1);
                                 NativeCaller.SetParam(deviceHandle, 0x2017, motionParams.toString());
                             } catch (Exception e) {
+                                // Nothing was sent (no motion parameters read yet): no ack
+                                // comes, and the switch goes back.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                            progressDialog = null;
+                                        }
+                                        motionDetectBtn.setOn(!isOn);
+                                    }
+                                });
                                 e.printStackTrace();
                             }
                         }
@@ -1396,20 +1440,17 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 @Override
                 public void run() {
                     int timezone;
-                    TimeZone timeZoneDefault = TimeZone.getDefault();
                     long ts = System.currentTimeMillis();
                     Date date = new Date(ts);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String phoneTime = sdf.format(date);
                     // format the same moment in Asia/Shanghai to get the phone's offset against it
-                    System.setProperty("user.timezone", "Asia/Shanghai");
                     TimeZone serverTimeZone = TimeZone.getTimeZone("Asia/Shanghai");
-                    TimeZone.setDefault(serverTimeZone);
                     long ts1 = System.currentTimeMillis();
                     Date date1 = new Date(ts1);
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    sdf1.setTimeZone(serverTimeZone);
                     String serverTime = sdf1.format(date1);
-                    TimeZone.setDefault(timeZoneDefault);
                     int diffTime = serverTimeZone.getRawOffset();
                     long diffInMillis = 0;
                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1697,7 +1738,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     public void onEventMainThread(DeviceLoginInfo loginInfo) {
         Logger.d("IPCFullScreenFragment", "DaHua IPC 断线通知");
         if (loginInfo.getLoginHandle() == ipcData.getLoginHandle()) {
-            finish();
+            toClose();
         }
     }
 
