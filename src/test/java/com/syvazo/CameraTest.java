@@ -24,10 +24,12 @@ import com.syvazo.util.LocalStorage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class CameraTest extends AppHarness {
 
@@ -169,5 +171,65 @@ public class CameraTest extends AppHarness {
         click(in(main, ModifyPlugsFragment.class, R.id.common_bar_left_icon));
         waitFor(() -> !main.isCommonFragmentExist(ModifyPlugsFragment.class.getName()) && texts(main).contains("Main door"));
         assertEquals("Main door", CameraCalls.camera(cloud, "CAM-FRONT-01").get("name").getAsString());
+    }
+
+    /** The camera list of the user's current hub, as soon as it shows the named card. */
+    static MainActivity listShowing(MainActivity main, String name) {
+        click(withText(main, "Cameras"));
+        waitFor(() -> main.isCommonFragmentExist(IPCListCombinationFragment.class.getName()) && texts(main).contains(name));
+        return main;
+    }
+
+    @Test
+    public void aStoredPreviewWithoutItsTimeStillListsAndLogsInTheCameras() {
+        MainActivity main = HomeTest.home("bob", "bob123");
+        LocalStorage.Put("CAM-PORCH-03", "{\"snapshot\":\"/nowhere.jpg\"}");
+        listShowing(main, "Porch");
+        waitFor(() -> "Online".equals(status(main, "Porch")) && "Online".equals(status(main, "Yard")));
+    }
+
+    @Test
+    public void deletingACameraWhileTheOthersLogInKeepsTheList() {
+        List<Runnable> logins = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(logins::add);
+        MainActivity main = listShowing(HomeTest.home("bob", "bob123"), "Porch");
+        click(withText(main, "Porch"));
+        click(withText(main, "Delete"));
+        AccessoriesTest.clickDialogOk();
+        waitFor(() -> !main.isCommonFragmentExist(ModifyPlugsFragment.class.getName()));
+        logins.forEach(Runnable::run);
+        waitFor(() -> "Online".equals(status(main, "Yard")) && "Account locked".equals(status(main, "Shed")));
+    }
+
+    @Test
+    public void reconnectingAnOfflineCameraThatFailsAtOnceShowsItOffline() {
+        MainActivity main = cameras("bob", "bob123");
+        click(card(main, "Porch").findViewById(R.id.ipc_list_min));
+        click((View) withText(main, "Gate").getParent());
+        waitFor(() -> "Offline".equals(status(main, "Gate")));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click(card(main, "Gate").findViewById(R.id.ipc_loading));
+        waitFor(() -> "Offline".equals(status(main, "Gate")));
+    }
+
+    @Test
+    public void playingAnotherCameraStopsTheFirstOnesStream() {
+        MainActivity main = cameras("bob", "bob123");
+        play(main, "Porch");
+        play(main, "Yard");
+        assertEquals(0, INetSDK.streams("CAM-PORCH-03"));
+        assertEquals(1, INetSDK.streams("CAM-YARD-04"));
+    }
+
+    @Test
+    public void leavingTheListClosesTheMovePadOfTheStoppedCamera() {
+        MainActivity main = cameras("bob", "bob123");
+        play(main, "Yard");
+        click(card(main, "Yard").findViewById(R.id.ipc_list_more));
+        click(card(main, "Yard").findViewById(R.id.ipc_control_quick_control_move));
+        click(withText(main, "Yard"));
+        click(in(main, ModifyPlugsFragment.class, R.id.common_bar_back));
+        waitFor(() -> !main.isCommonFragmentExist(ModifyPlugsFragment.class.getName()));
+        assertFalse(card(main, "Yard").findViewById(R.id.ipc_control_move_left).isShown());
     }
 }

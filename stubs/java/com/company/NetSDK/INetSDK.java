@@ -202,6 +202,15 @@ public class INetSDK {
         return new int[]{camera.pan, camera.tilt, camera.zoom};
     }
 
+    /** How many live streams of the camera are open. */
+    public static synchronized int streams(String deviceId) {
+        int open = 0;
+        for (long login : realPlays.values()) {
+            if (logins.containsKey(login) && logins.get(login).id.equals(deviceId)) open++;
+        }
+        return open;
+    }
+
     public static synchronized boolean StartTalkEx(long loginHandle) {
         Camera camera = logins.get(loginHandle);
         if (camera == null) return false;

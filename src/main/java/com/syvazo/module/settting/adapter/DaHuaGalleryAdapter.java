@@ -762,6 +762,9 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 });
                 return;
             }
+            // The last session's player is released first, so its stream stops before this one starts.
+            if (playerController != null)
+                playerController.releasePlay();
             // Fresh session: the automatic snapshot is allowed again.
             fromReset = false;
             firstSnap = true;
@@ -798,8 +801,9 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                             // Player callbacks may arrive off the main thread, so every view
                             // change is posted to the UI thread. On failure the row shows the
                             // offline state, the model flags are cleared, and currentPosition goes
-                            // back to -1 so the next tap builds a new session. DeviceLoginInfo is
-                            // posted with the id and position.
+                            // back to -1, if this row is still the current one, so the next tap
+                            // builds a new session. DeviceLoginInfo is posted with the id and
+                            // position.
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -813,7 +817,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                                     ipcList.get(position).setConnecting(false);
                                     ipcList.get(position).setConnected(false);
                                     EventBus.getDefault().post(new DeviceLoginInfo(ipcList.get(position).getId(), position));
-                                    currentPosition = -1;
+                                    if (currentPosition == position)
+                                        currentPosition = -1;
                                 }
                             });
                         }
@@ -831,16 +836,15 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                                     // Calls onPlaying directly to attempt the first automatic
                                     // snapshot as soon as the connection succeeds.
                                     onPlaying();
-                                    // The preview image stays up for 1500 ms after connecting. It
-                                    // is hidden only if this row is still current by then; the
-                                    // status, spinner and full-screen button are updated either
-                                    // way.
+                                    // The preview image stays up for 1500 ms after connecting. The
+                                    // preview, status, spinner and full-screen button are updated
+                                    // only if this row is still current by then.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (currentPosition == position) {
-                                                viewHolder.ipcPreview.setVisibility(View.GONE);
-                                            }
+                                            if (currentPosition != position)
+                                                return;
+                                            viewHolder.ipcPreview.setVisibility(View.GONE);
                                             viewHolder.ipcLoading.clearAnimation();
                                             viewHolder.ipcLoading.setVisibility(View.GONE);
                                             viewHolder.ipcStatus.setLocalText(mActivity.getString(R.string.ipc_online));
@@ -906,6 +910,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                                     viewHolder.ipcLoading.setImageResource(R.drawable.icon_ipc_play);
                                     viewHolder.ipcLoading.setVisibility(View.VISIBLE);
                                     viewHolder.ipcFullScreen.setVisibility(View.GONE);
+                                    // The quick actions and move pad drive a player that is gone.
+                                    viewHolder.ipcControlFlipper.setDisplayedChild(0);
                                 }
                             });
                         }
@@ -984,12 +990,23 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
         System.arraycopy(newPassword2, 0, goal.passWord, 0, newPassword2.length);
         System.arraycopy(oldPassWord, 0, admin.passWord, 0, oldPassWord.length);
         // The change event carrying the new password is posted only when the SDK call reports
-        // success. On failure nothing is posted from here.
-        boolean b = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
-        if (b)
-            EventBus.getDefault().post(new ChangeIPCPwdEvent(ipcData.getId(), ipcData.getPid(), ipcData.getName(), position, newPassword));
-        else
-            ((MainActivity) mActivity).closeTimeOutLoadinFramgmentWithErrorAlert();
+        // success. On failure the loader closes. The call waits up to five seconds for the
+        // camera, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean b = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
+                if (b)
+                    EventBus.getDefault().post(new ChangeIPCPwdEvent(ipcData.getId(), ipcData.getPid(), ipcData.getName(), position, newPassword));
+                else
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((MainActivity) mActivity).closeTimeOutLoadinFramgmentWithErrorAlert();
+                        }
+                    });
+            }
+        }).start();
     }
 
     public void toResumePlayIPC() {

@@ -53,7 +53,10 @@ import com.syvazo.ui.SpaceItemDecoration;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,7 +104,8 @@ public class IPCListCombinationFragment extends BaseFragment {
 
     private Call<ResponseBody> plugsCall;
 
-    private boolean pendingPwdChange = false;
+    /** Ids of the cameras whose new password goes to the server after their next successful login. */
+    private final Set<String> pendingPwdChanges = Collections.synchronizedSet(new HashSet<String>());
 
     String messageId;
     int messageIndex;
@@ -210,15 +214,19 @@ public class IPCListCombinationFragment extends BaseFragment {
                             ipc.setConnecting(true);
 
                             // The snapshot and last-open time come from local storage, keyed by
-                            // camera id. A stored entry missing either key throws, which abandons
-                            // the rest of the loop and the connect step below.
+                            // camera id. A stored entry that does not parse, or misses a key, only
+                            // leaves this camera without what it lacks.
                             String metaStr = LocalStorage.Str(ipc.getId());
                             if (!TextUtils.isEmpty(metaStr)) {
-                                JSONObject ipcMetaObj = new JSONObject(metaStr);
-                                String snapshot = ipcMetaObj.getString("snapshot");
-                                ipc.setSnapshot(snapshot);
-                                long last_open_time = ipcMetaObj.getLong("last_open_time");
-                                ipc.setDescription(DateUtils.getLocalTimeText(last_open_time));
+                                try {
+                                    JSONObject ipcMetaObj = new JSONObject(metaStr);
+                                    String snapshot = ipcMetaObj.getString("snapshot");
+                                    ipc.setSnapshot(snapshot);
+                                    long last_open_time = ipcMetaObj.getLong("last_open_time");
+                                    ipc.setDescription(DateUtils.getLocalTimeText(last_open_time));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             ipcList.add(ipc);
@@ -325,10 +333,9 @@ public class IPCListCombinationFragment extends BaseFragment {
 
                         Logger.d(TAG, "DaHua IPC " + c.getName() + "登录成功，数据：" + c.toString());
 
-                        // The flag is fragment-wide, not per camera. The next successful login of
-                        // any camera consumes it and sends that camera's key to the server once.
-                        if (pendingPwdChange) {
-                            pendingPwdChange = false;
+                        // The next successful login of the camera whose password was fixed sends
+                        // its key to the server once.
+                        if (pendingPwdChanges.remove(c.getId())) {
                             EventBus.getDefault().post(new ChangeIPCPwdEvent(c.getId(), c.getPid(), c.getName(), position, c.getKey()));
                         }
                     } else {
@@ -350,8 +357,15 @@ public class IPCListCombinationFragment extends BaseFragment {
                     c.setConnecting(false);
                 }
                 // Added even when the P2P service did not start, so onDestroyView reaches every
-                // client that was created.
-                p2pClients.add(client);
+                // client that was created. A client made after onDestroyView is released here.
+                synchronized (IPCListCombinationFragment.this) {
+                    if (p2pClients != null) {
+                        p2pClients.add(client);
+                    } else {
+                        client.logout();
+                        client.stopP2pService();
+                    }
+                }
                 return true;
             } else {
                 return false;
@@ -360,14 +374,14 @@ public class IPCListCombinationFragment extends BaseFragment {
 
         /**
          * Nothing is redrawn without a recorded id. The saved position is tried first. If that
-         * slot now holds another camera, the list is searched by id, and if no match is found no
-         * card is redrawn.
+         * slot is gone or now holds another camera, the list is searched by id, and if no match
+         * is found no card is redrawn.
          */
         protected void refreshItemAfterConnect(Boolean aBoolean) {
             if (TextUtils.isEmpty(id)) {
                 return;
             }
-            if (ipcList.get(position).getId().equals(id)) {
+            if (position < ipcList.size() && ipcList.get(position).getId().equals(id)) {
                 galleryAdapter.notifyItemChanged(position);
                 return;
             }
@@ -451,15 +465,18 @@ public class IPCListCombinationFragment extends BaseFragment {
         if (plugsCall != null) {
             plugsCall.cancel();
         }
-        try {
-            for (int i = 0; i < p2pClients.size(); i++) {
-                if (p2pClients.get(i) != null) {
-                    p2pClients.get(i).logout();
-                    p2pClients.get(i).stopP2pService();
+        synchronized (this) {
+            try {
+                for (int i = 0; i < p2pClients.size(); i++) {
+                    if (p2pClients.get(i) != null) {
+                        p2pClients.get(i).logout();
+                        p2pClients.get(i).stopP2pService();
+                    }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+            p2pClients = null;
         }
         if (galleryAdapter != null) {
             galleryAdapter.toDesory();
@@ -584,7 +601,7 @@ public class IPCListCombinationFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         ipcList.get(event.getPosition()).setKey(event.getNewPwd());
                         galleryAdapter.notifyItemChanged(event.getPosition());
                     }
@@ -636,16 +653,16 @@ public class IPCListCombinationFragment extends BaseFragment {
         ipcList.get(event.getPosition()).setKey(event.getPwd());
         ipcList.get(event.getPosition()).setConnecting(true);
         galleryAdapter.notifyItemChanged(event.getPosition());
-        pendingPwdChange = true;
+        pendingPwdChanges.add(ipcList.get(event.getPosition()).getId());
         ConnectTask connectTask = new ConnectTask();
         connectTask.execute(ipcList.get(event.getPosition()), event.getPosition());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DaHuaReconnectIPC event) {
+        ipcList.get(event.position).setConnecting(true);
         ConnectTask connectTask = new ConnectTask();
         connectTask.execute(ipcList.get(event.position), event.position);
-        ipcList.get(event.position).setConnecting(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
