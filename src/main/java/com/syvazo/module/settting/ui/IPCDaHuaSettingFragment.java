@@ -393,16 +393,16 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
     }
 
     /**
-     * The SDK call below runs on the calling thread, which is the dialog's main-thread callback.
+     * The SDK call below waits up to five seconds for the camera, so it runs off the main thread.
      * The local key, the label and the server are updated only when the device accepts the change.
      * Otherwise the loading is closed here.
      */
-    public void toUpdataNewIpcPassword(String text) {
+    public void toUpdataNewIpcPassword(final String text) {
         showTimeOutLoadinFramgmentWithErrorAlert();
         char[] oldPassword = CharArrayUtils.StringToCharArray(ipcData.getKey(),"UTF-8");
         char[] newPassword = CharArrayUtils.StringToCharArray(text,"UTF-8");
-        USER_INFO_NEW user_info_new = new USER_INFO_NEW();
-        USER_INFO_NEW user_info_old = new USER_INFO_NEW();
+        final USER_INFO_NEW user_info_new = new USER_INFO_NEW();
+        final USER_INFO_NEW user_info_old = new USER_INFO_NEW();
         // The account is always "admin".
         char[] name = CharArrayUtils.StringToCharArray("admin","UTF-8");
         // Each source array must fit in its SDK field, or System.arraycopy throws.
@@ -410,14 +410,25 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         System.arraycopy(newPassword,0,user_info_old.passWord,0,newPassword.length);
         System.arraycopy(oldPassword,0,user_info_new.passWord,0,oldPassword.length);
         SyvaZoApplication syvaZoApplication = (SyvaZoApplication) SyvaZoApplication.getInstance();
-        if(INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(),6,user_info_old,user_info_new,5000)){
-            ipcData.setKey(text);
-            ipcPasswordText.setText(text);
-            // The loading stays open until the server call below answers.
-            callServerToChangePwd(ipcData.getId(),text);
-        }else{
-            closeTimeOutLoadinFramgmentWithErrorAlert();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean changed = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(),6,user_info_old,user_info_new,5000);
+                getDelegateActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(changed){
+                            ipcData.setKey(text);
+                            ipcPasswordText.setText(text);
+                            // The loading stays open until the server call below answers.
+                            callServerToChangePwd(ipcData.getId(),text);
+                        }else{
+                            closeTimeOutLoadinFramgmentWithErrorAlert();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
 
