@@ -357,7 +357,11 @@ public class APStepThreeLanFragment extends BaseFragment {
 
     private void startPolling() {
         log("getcheckdevicecall6");
-        // interval(0, 5, SECONDS) fires the first check immediately, then one every 5 s.
+        // interval(0, 5, SECONDS) fires the first check immediately, then one every 5 s. A polling
+        // still running (Confirm tapped twice) ends first, so only one runs.
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
+        }
         pollSubscription = Observable.interval(0, 5, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
@@ -520,6 +524,9 @@ public class APStepThreeLanFragment extends BaseFragment {
                     startPolling();
                 } else {
                     log("getcheckdevicecall14");
+                    // The failure screen is shown now, so the pending timeout must not add another.
+                    if (handler != null)
+                        handler.removeCallbacksAndMessages(null);
                     // Retry after a failed registration resumes polling with a fresh timeout. It
                     // does not register again.
                     APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode, "", "", "", false, false, "", isNotOnline, "");
@@ -539,6 +546,8 @@ public class APStepThreeLanFragment extends BaseFragment {
             @Override
             public void onFailure(Call<RegisterAccount> call, Throwable t) {
                 log("getcheckdevicecall15" + t.getLocalizedMessage());
+                if (handler != null)
+                    handler.removeCallbacksAndMessages(null);
                 APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode, "", "", "", false, false, "", isNotOnline, "");
                 fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                     @Override

@@ -336,7 +336,11 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
         log("getcheckdevicecall6");
         // Ticks at once and then every 2 seconds until unsubscribed. Every tick sends one
-        // wifi-work check with the current deviceWifiToken and token.
+        // wifi-work check with the current deviceWifiToken and token. A polling still running
+        // (Next tapped twice) ends first, so only one runs.
+        if (checkSubscription != null && !checkSubscription.isUnsubscribed()){
+            checkSubscription.unsubscribe();
+        }
         checkSubscription = Observable.interval(0,2, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
@@ -513,6 +517,10 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
                 }else {
                     log("getcheckdevicecall14");
+                    // The failure page is shown now, so the pending timeout must not add another.
+                    if (timeoutHandler != null){
+                        timeoutHandler.removeCallbacksAndMessages(null);
+                    }
 
                     final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
                     final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
@@ -534,6 +542,9 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
             @Override
             public void onFailure(retrofit2.Call<RegisterAccount> call, Throwable t) {
                 log("getcheckdevicecall15" + t.getLocalizedMessage());
+                if (timeoutHandler != null){
+                    timeoutHandler.removeCallbacksAndMessages(null);
+                }
 
                 final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
                 final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
