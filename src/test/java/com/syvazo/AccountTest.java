@@ -133,6 +133,19 @@ public class AccountTest extends AppHarness {
         assertFalse(main.isCommonFragmentExist(AgreementFragment.class.getName()));
     }
 
+    @Test
+    public void termsAcceptedWhileTheCloudIsDownAreNotKept() {
+        MainActivity main = logIn("alice", "alice123");
+        AgreementFragment terms = terms(main);
+        pageLoaded(main);
+        waitFor(() -> UserManager.getInstance().getMultiDataEntry() != null);
+        cloud.setDown(true);
+        terms.accept();
+        waitFor(() -> !main.isCommonFragmentExist(AgreementFragment.class.getName()));
+        assertEquals(0, cloud.account("alice").get("gdprtime").getAsLong());
+        assertEquals(0, UserManager.getInstance().getUser().getResult().getGdprtime());
+    }
+
     static void pageLoaded(MainActivity main) {
         WebView page = main.findViewById(R.id.agreement_webview);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());

@@ -26,6 +26,7 @@ public class FragmentStackTest extends AppHarness {
     public static class Screen extends BaseFragment {
         boolean keepOnBack;
         int finishedAnims;
+        int listenerInits;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,6 +43,11 @@ public class FragmentStackTest extends AppHarness {
         @Override
         public void onFinishAnim() {
             finishedAnims++;
+        }
+
+        @Override
+        public void initListener() {
+            listenerInits++;
         }
     }
 
@@ -141,5 +147,14 @@ public class FragmentStackTest extends AppHarness {
         screen.removeSelf();
         idleFor(1000);
         assertEquals(1, screen.finishedAnims);
+    }
+
+    @Test
+    public void initHooksRunOnceTheViewIsCreated() {
+        MainActivity main = launch();
+        Screen screen = new Screen();
+        main.addCommonFragment(screen);
+        idle();
+        assertEquals(1, screen.listenerInits);
     }
 }

@@ -86,11 +86,13 @@ public class HomeTest extends AppHarness {
         home("alice", "alice123");
         newProcess();
         Intent tap = new Intent(app(), PushActivity.class)
-                .putExtra("JMessageExtra", "{\"msg_id\":\"7\",\"n_extras\":{\"deviceid\":\"hub2\",\"cmdtype\":\"ALARM\"}}");
+                .putExtra("JMessageExtra", "{\"msg_id\":\"7\",\"n_content\":\"Alarm at Shop\","
+                        + "\"n_extras\":{\"deviceid\":\"hub2\",\"cmdtype\":\"ALARM\"}}");
         Robolectric.buildActivity(PushActivity.class, tap).setup();
         follow(SpashActivity.class);
         MainActivity main = follow(MainActivity.class);
         waitFor(() -> texts(main).contains("Shop"));
         assertEquals("hub2", UserManager.getInstance().getCurrentDeviceId());
+        assertEquals("Alarm at Shop", main.getIntent().getStringExtra("cn.jpush.android.ALERT"));
     }
 }

@@ -27,4 +27,14 @@ public class HubStatusTest extends AppHarness {
         waitFor(() -> texts(main).containsAll(Arrays.asList("IMEI", "356938035643809",
                 "IMSI", "460001234567890", "PIN", "PIN required")));
     }
+
+    @Test
+    public void simDetailsWhileTheCloudIsDownCloseTheLoader() {
+        MainActivity main = HomeTest.home("alice", "alice123");
+        cloud.setDown(true);
+        click(withText(main, "Hub status"));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.loading_container) == null);
+        assertTrue(main.isCommonFragmentExist(DeviceStatusDetailFragment.class.getName()));
+        assertFalse(texts(main).contains("356938035643809"));
+    }
 }

@@ -62,6 +62,21 @@ public class UserPageTest extends AppHarness {
         assertEquals("bob123", cloud.account("bob").get("password").getAsString());
     }
 
+    @Test
+    public void passwordChangeAndClaimWhileTheCloudIsDownFail() {
+        MainActivity main = userPage();
+        cloud.setDown(true);
+        changePassword(main, "bob123", "newbob456");
+        waitFor(() -> dialogTexts().contains("Failed, please try again"));
+        assertTrue(main.isCommonFragmentExist(ChangePasswordFragment.class.getName()));
+        click(inDialog("OK"));
+        click(in(main, ChangePasswordFragment.class, R.id.common_bar_back));
+        claim(main, "robert");
+        waitFor(() -> dialogTexts().contains("Failed, please try again"));
+        assertEquals("bob", UserManager.getInstance().getUser().getResult().getUid());
+        assertEquals("bob123", cloud.account("bob").get("password").getAsString());
+    }
+
     static void claim(MainActivity main, String uid) {
         click(withText(main, "bob"));
         click(withText(main, "Choose my own"));

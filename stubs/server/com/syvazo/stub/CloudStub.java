@@ -42,6 +42,8 @@ public class CloudStub {
     final Map<String, String> pendingPhones = new HashMap<>();
     /** upload token -> uid it was given to */
     final Map<String, String> upTokens = new HashMap<>();
+    /** While set, the cloud is down for maintenance: every call is answered 503, with no body. */
+    private volatile boolean down;
 
     private CloudStub() throws IOException {
         reset();
@@ -77,7 +79,13 @@ public class CloudStub {
         sentCodes.clear();
         pendingPhones.clear();
         upTokens.clear();
+        down = false;
         CameraCalls.reset();
+    }
+
+    /** Takes the cloud down for maintenance, or brings it back. */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The account as the stand-in holds it now (null: none). */
@@ -114,6 +122,11 @@ public class CloudStub {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
         JsonElement answer;
         synchronized (this) {

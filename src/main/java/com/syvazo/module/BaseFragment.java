@@ -3,6 +3,7 @@ package com.syvazo.module;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -133,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
                     errorDialog.dismiss();
                 errorDialog = ConfirmDialog.createBuilder(activity)
                         .setOk("OK")
-                        .setContent(getResources().getString(R.string.failed_try_again))
+                        .setContent(activity.getResources().getString(R.string.failed_try_again))
                         .preBuilder();
                 errorDialog.show();
             }
@@ -348,6 +349,7 @@ public abstract class BaseFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE);
+        pendingInit = true;
     }
 
     @Override
@@ -491,7 +493,7 @@ public abstract class BaseFragment extends Fragment {
             case REQUEST_PERMISSION_CAMERA_CODE:
             case REQUEST_PERMISSION_AUDIO_CODE:
             case REQUEST_PERMISSION_LOCATION_CODE:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
         }
     }

@@ -200,19 +200,22 @@ public class ForgetPassConfirmFragment extends BaseFragment {
     }
 
     /**
-     * One icon toggles both password fields. The state is read from the new-password field only.
+     * One icon toggles both password fields and their icons. The state is read from the
+     * new-password field only.
      * The selection calls keep the cursor at the end after the input type changes.
      */
     @OnClick(R.id.forget_password_new_icon)
     public void toChangePassShow() {
         if (forgetNewPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             forgetPasswordNewIcon.setImageResource(R.drawable.btn_userpage_show);
+            forgetPasswordConfirmIcon.setImageResource(R.drawable.btn_userpage_show);
             forgetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             forgetConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             forgetNewPassword.setSelection(forgetNewPassword.getText().length());
             forgetConfirmPassword.setSelection(forgetConfirmPassword.getText().length());
         } else {
             forgetPasswordNewIcon.setImageResource(R.drawable.btn_userpage_notshow);
+            forgetPasswordConfirmIcon.setImageResource(R.drawable.btn_userpage_notshow);
             forgetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             forgetConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             forgetNewPassword.setSelection(forgetNewPassword.getText().length());
@@ -241,7 +244,7 @@ public class ForgetPassConfirmFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ForgetPasswordEntry> call, Throwable t) {
-
+                showErrorToast();
             }
         });
     }

@@ -108,9 +108,9 @@ public class AgreementFragment extends BaseFragment {
                 Logger.d("AgreementFragment", "SignAgreement on success");
                 SignedAgreeEnetry signedAgreeEnetry = response.body();
                 // Only status 1 stores the returned value through setGdprtime, updates widgets,
-                // posts SignedAgreementEvent and moves to the user view. Any other status or a
-                // failure just removes the common fragments.
-                if (signedAgreeEnetry.getStatus() == 1) {
+                // posts SignedAgreementEvent and moves to the user view. Any other status, an
+                // error status without a body or a failure just removes the common fragments.
+                if (signedAgreeEnetry != null && signedAgreeEnetry.getStatus() == 1) {
                     long agreementTime = signedAgreeEnetry.getResult();
                     UserManager.getInstance().getUser().getResult().setGdprtime(agreementTime);
                     getMainActivity().sendBroadcast(new Intent("com.syvazo.widget.UPDATE_ALL"));

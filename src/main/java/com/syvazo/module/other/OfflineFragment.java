@@ -168,8 +168,8 @@ public class OfflineFragment extends BaseFragment {
     public void toLogout() {
 
 
-        // Local user data is cleared only after a server response. On failure nothing happens and
-        // this screen stays.
+        // Local user data is cleared only after a server response. On failure the error dialog
+        // shows and this screen stays.
         ApiClient.getApi().logout().enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
@@ -184,6 +184,7 @@ public class OfflineFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<StringResponseEntry> call, Throwable t) {
+                showErrorToast();
             }
         });
     }

@@ -56,15 +56,15 @@ public class PushActivity extends Activity {
                 JSONObject extras = JsonUtils.getJSONObject(json, "n_extras");
 
 
-                // Fields are read from the nested "n_extras" object. "n_content" is forwarded
-                // under the "cn.jpush.android.ALERT" key.
+                // Fields are read from the nested "n_extras" object. "n_content", beside it at
+                // the top level, is forwarded under the "cn.jpush.android.ALERT" key.
                 toSpashIntent.putExtra("deviceid", JsonUtils.getString(extras, "deviceid"));
                 toSpashIntent.putExtra("cmdtype", JsonUtils.getString(extras, "cmdtype"));
                 toSpashIntent.putExtra("sound", JsonUtils.getString(extras, "sound"));
                 toSpashIntent.putExtra("devicename", JsonUtils.getString(extras, "devicename"));
 
                 toSpashIntent.putExtra("code", JsonUtils.getInt(extras, "code"));
-                toSpashIntent.putExtra("cn.jpush.android.ALERT", JsonUtils.getString(extras, "n_content"));
+                toSpashIntent.putExtra("cn.jpush.android.ALERT", JsonUtils.getString(json, "n_content"));
                 toSpashIntent.putExtra("pluginname", JsonUtils.getString(extras, "pluginname"));
                 toSpashIntent.putExtra("pluginid", JsonUtils.getString(extras, "pluginid"));
 

@@ -45,6 +45,8 @@ public class SpashActivity extends Activity {
     }
 
     private boolean usingLocalLanguage = false;
+    private boolean permissionsRequested = false;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,8 +87,11 @@ public class SpashActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every onStart, not just the first.
-        requestPermissions();
+        // Only the first onStart asks; a return from the background must not start again.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestPermissions();
+        }
 
 
     }
@@ -142,6 +147,7 @@ public class SpashActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void requestPermissions() {
@@ -172,7 +178,7 @@ public class SpashActivity extends Activity {
     private void scheduleSplashTimeout() {
         // Fires 1000 ms after initData. It navigates only when the local-language path is not in
         // use.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Start activity

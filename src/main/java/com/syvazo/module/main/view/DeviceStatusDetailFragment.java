@@ -154,6 +154,11 @@ public class DeviceStatusDetailFragment extends BaseBindingFragment<DeviceStatus
         ApiClient.getApi().getSimData(UserManager.getInstance().getCurrentDeviceId()).enqueue(new Callback<SimDataEntry>() {
             @Override
             public void onResponse(Call<SimDataEntry> call, Response<SimDataEntry> response) {
+                // An error status brings no body: handled as a failure.
+                if (response.body() == null) {
+                    closeTimeOutLoadinFramgmentWithErrorAlert();
+                    return;
+                }
                 // The result is kept in simInfo as well as shown.
                 simInfo = response.body().getResult();
                 showSimData(simInfo);

@@ -219,6 +219,11 @@ public class BindAccountFragment extends BaseFragment {
                 if (isAdded()) {
                     bindAccountConfirm.setEnabled(true);
                     ModifyUidPassword m = response.body();
+                    // An error status brings no body: handled as a failure.
+                    if (m == null) {
+                        showErrorToast();
+                        return;
+                    }
                     // The new uid, bind flag and token are written to the user first. saveUser()
                     // runs next, and the "token" entry is then copied from that same user so the
                     // two agree.
@@ -261,11 +266,12 @@ public class BindAccountFragment extends BaseFragment {
 
     @OnClick(R.id.bind_account_password_toggle)
     public void toShowPassword() {
-        // The first field's state decides the toggle, and both fields are then switched together.
-        // This brings the confirm field back in line if toShowConfirmPassword() has flipped it on
-        // its own.
+        // The first field's state decides the toggle, and both fields and their icons are then
+        // switched together. This brings the confirm field back in line if
+        // toShowConfirmPassword() has flipped it on its own.
         if (bindAccountPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             bindAccountPasswordToggle.setImageResource(R.drawable.icon_user_setting_show);
+            bindAccountConfirmPasswordToggle.setImageResource(R.drawable.icon_user_setting_show);
             bindAccountPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             bindAccountComfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             // The caret is moved to the end of each field after the input type change.
@@ -273,6 +279,7 @@ public class BindAccountFragment extends BaseFragment {
             bindAccountComfirmPassword.setSelection(bindAccountComfirmPassword.getText().length());
         } else {
             bindAccountPasswordToggle.setImageResource(R.drawable.icon_user_setting_notshow);
+            bindAccountConfirmPasswordToggle.setImageResource(R.drawable.icon_user_setting_notshow);
             bindAccountPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             bindAccountComfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             bindAccountPassword.setSelection(bindAccountPassword.getText().length());

@@ -121,6 +121,8 @@ public class ChangePasswordFragment extends BaseFragment {
     public void toShowOldPassword() {
         if (changePasswordOldInput.getInputType() == 129) {
             changePasswordOldInputIcon.setImageResource(R.drawable.btn_userpage_show);
+            changePasswordNewInputIcon.setImageResource(R.drawable.btn_userpage_show);
+            changePasswordConfirmInputIcon.setImageResource(R.drawable.btn_userpage_show);
             changePasswordOldInput.setInputType(InputType.TYPE_CLASS_TEXT);
             changePasswordNewInput.setInputType(InputType.TYPE_CLASS_TEXT);
             changePasswordConfirmInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -130,6 +132,8 @@ public class ChangePasswordFragment extends BaseFragment {
 
         } else {
             changePasswordOldInputIcon.setImageResource(R.drawable.btn_userpage_notshow);
+            changePasswordNewInputIcon.setImageResource(R.drawable.btn_userpage_notshow);
+            changePasswordConfirmInputIcon.setImageResource(R.drawable.btn_userpage_notshow);
             changePasswordOldInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             changePasswordNewInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             changePasswordConfirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -192,6 +196,11 @@ public class ChangePasswordFragment extends BaseFragment {
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                         changePasswordSave.setEnabled(true);
                         closeLoadingFragment();
+                        // An error status brings no body: the password was not changed.
+                        if (response.body() == null) {
+                            showErrorToast();
+                            return;
+                        }
                         UserManager.getInstance().getUser().getResult().setToken(response.body().getResult());
                         UserManager.getInstance().saveUser();
                         LocalStorage.Put("token", UserManager.getInstance().getUser().getResult().getToken());
@@ -206,6 +215,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                         changePasswordSave.setEnabled(true);
                         closeLoadingFragment();
+                        showErrorToast();
                     }
                 });
 
