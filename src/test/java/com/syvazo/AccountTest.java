@@ -46,10 +46,17 @@ public class AccountTest extends AppHarness {
     }
 
     @Test
-    public void wrongPasswordIsRefused() {
+    public void wrongPasswordOrACloudDownIsRefused() {
         MainActivity main = logIn("bob", "nope");
         waitFor(() -> dialogTexts().contains("Failed, please try again"));
         assertTrue(main.isCommonFragmentExist(LoginFragment.class.getName()));
+        assertEquals(null, UserManager.getInstance().getUser());
+
+        click(inDialog("OK"));
+        cloud.setMaintenance(true);
+        type(main, R.id.login_password, "bob123");
+        click(main.findViewById(R.id.login_btn));
+        waitFor(() -> dialogTexts().contains("Failed, please try again"));
         assertEquals(null, UserManager.getInstance().getUser());
     }
 

@@ -109,8 +109,9 @@ public class UserManager {
         ApiClient.getApi().getAllData(getCurrentDeviceId()).enqueue(new Callback<MultiDataEntry>() {
             @Override
             public void onResponse(Call<MultiDataEntry> call, Response<MultiDataEntry> response) {
-                multiDataEntry = response.body();
-                EventBus.getDefault().post(new GetAllDataEvent(true));
+                // An HTTP error has no body: the data stays as it was, and the load failed.
+                if (response.body() != null) multiDataEntry = response.body();
+                EventBus.getDefault().post(new GetAllDataEvent(response.body() != null));
             }
 
             @Override

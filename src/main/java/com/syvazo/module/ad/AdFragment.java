@@ -40,6 +40,7 @@ public class AdFragment extends BaseFragment {
         ApiClient.getApi().getAdListCall().enqueue(new Callback<AdEntry>() {
             @Override
             public void onResponse(Call<AdEntry> call, Response<AdEntry> response) {
+                if (response.body() == null) return; // an HTTP error has no body
                 List<String> titles = new ArrayList<>();
                 for (AdEntry.NewsBean news : response.body().getResult()) titles.add(news.getTitle());
                 list.setAdapter(new ArrayAdapter<>(list.getContext(), R.layout.wifi_item, R.id.wifi_name, titles));

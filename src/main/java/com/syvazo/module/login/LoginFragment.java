@@ -65,6 +65,10 @@ public class LoginFragment extends BaseFragment {
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         closeLoadingFragment();
                         LoginResponse user = response.body();
+                        if (user == null) { // an HTTP error has no body
+                            showErrorToast();
+                            return;
+                        }
                         UserManager.getInstance().setUser(user);
                         UserManager.getInstance().saveUser();
                         LocalStorage.Put("token", user.getResult().getToken());

@@ -214,6 +214,10 @@ public class UserZoneFragment extends BaseFragment {
         ApiClient.getApi().getUploadToken().enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                if (response.body() == null) { // an HTTP error has no body
+                    onFailure(call, null);
+                    return;
+                }
                 ApiClient.getApi().getUploadImage(response.body().getResult(), photo).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {

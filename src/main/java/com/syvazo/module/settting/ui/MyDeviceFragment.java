@@ -45,6 +45,10 @@ public class MyDeviceFragment extends BaseFragment {
             @Override
             public void onResponse(Call<UserMainDevice> call, Response<UserMainDevice> response) {
                 closeLoadingFragment();
+                if (response.body() == null) { // an HTTP error has no body
+                    showErrorToast();
+                    return;
+                }
                 show(response.body().getResult());
             }
 

@@ -28,6 +28,10 @@ public class ForgetPasswordPresenter {
             public void onResponse(Call<ForgetPasswordEntry> call, Response<ForgetPasswordEntry> response) {
                 if (view == null) return;
                 view.hideProgress();
+                if (response.body() == null) { // an HTTP error has no body
+                    view.showError(new RequestError("HTTP " + response.code()));
+                    return;
+                }
                 view.onRequestSuccess(response.body());
             }
 

@@ -28,6 +28,10 @@ public class RequestPresenter {
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 if (view == null) return;
                 view.hideProgress();
+                if (response.body() == null) { // an HTTP error has no body
+                    view.showError(new RequestError("HTTP " + response.code()));
+                    return;
+                }
                 view.onRequestSuccess(response.body().getResult());
             }
 
