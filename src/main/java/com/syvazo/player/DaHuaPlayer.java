@@ -108,9 +108,10 @@ public class DaHuaPlayer {
         else INetSDK.StopTalkEx(data.getLoginHandle());
     }
 
-    /** Pan/tilt/zoom: a touch down starts the move, a touch up stops it; null is one step. */
+    /** Pan/tilt/zoom: a touch down starts the move, a touch up or cancel stops it; null is one step. */
     void ptz(int command, MotionEvent event) {
-        boolean stop = event != null && event.getAction() == MotionEvent.ACTION_UP;
+        boolean stop = event != null && (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL);
         if (event != null && !stop && event.getAction() != MotionEvent.ACTION_DOWN) return;
         INetSDK.PTZControl(data.getLoginHandle(), data.getChannel(), command, stop);
         if (event == null) INetSDK.PTZControl(data.getLoginHandle(), data.getChannel(), command, true);

@@ -453,9 +453,9 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 }
             }
         });
-        // The move buttons forward both ACTION_DOWN and ACTION_UP with the event, so the
-        // controller sees press and release. Returning true on ACTION_DOWN is what makes Android
-        // deliver the following ACTION_UP. These handlers call playerController directly and
+        // The move buttons forward both ACTION_DOWN and ACTION_UP (or the ACTION_CANCEL that ends
+        // a press) with the event, so the controller sees press and release. Returning true on
+        // ACTION_DOWN is what makes Android deliver the following ACTION_UP. These handlers call playerController directly and
         // expect it to be set.
         viewHolder.ipcControlMoveLeft.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -466,6 +466,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                         playerController.moveToLeft(motionEvent);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.setAlpha(1f);
                         playerController.moveToLeft(motionEvent);
                         break;
@@ -482,6 +483,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                         playerController.moveToRight(motionEvent);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.setAlpha(1f);
                         playerController.moveToRight(motionEvent);
                         break;
@@ -498,6 +500,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                         playerController.moveToUp(motionEvent);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.setAlpha(1f);
                         playerController.moveToUp(motionEvent);
                         break;
@@ -515,6 +518,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                         playerController.moveToDown(motionEvent);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.setAlpha(1f);
                         playerController.moveToDown(motionEvent);
                         break;
@@ -535,6 +539,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                         viewHolder.ipcControlTalk.setImageResource(R.drawable.icon_ipc_talk_active);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (playerController == null || !playerController.isConnect())
                             return true;
                         playerController.stopTalk();

@@ -939,8 +939,9 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     }
 
     /**
-     * The same event goes to the player on both down and up, so the player can start movement on
-     * press and stop it on release. Returning true keeps the up event coming.
+     * The same event goes to the player on both down and up (or a cancel that ends the press), so
+     * the player can start movement on press and stop it on release. Returning true keeps the up
+     * event coming.
      */
     @OnTouch(R.id.ipc_control_left)
     @Safer
@@ -951,6 +952,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 player.moveToLeft(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 player.moveToLeft(event);
                 break;
@@ -967,6 +969,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 player.moveToRight(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 player.moveToRight(event);
                 break;
@@ -983,6 +986,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 player.moveToUp(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 player.moveToUp(event);
                 break;
@@ -999,6 +1003,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                 player.moveToDown(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.setAlpha(1f);
                 player.moveToDown(event);
                 break;
