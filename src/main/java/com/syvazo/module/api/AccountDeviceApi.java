@@ -179,7 +179,7 @@ public interface AccountDeviceApi {
      */
     @GET()
     Call<StringResponseEntry> getExitApCall(
-            @Url() String s
+            @Url() String url
     );
 
     /**
@@ -565,12 +565,9 @@ public interface AccountDeviceApi {
     @POST("/auth/verifybindphone/v3/YOUR_APP_ID")
     Call<BindPhoneEntry> verifyBindPhone(@FieldMap Map<String, Object> paramsMap);
 
-    /**
-     * The parameter name differs from the rest, but it is sent as form fields in the same way.
-     */
     @FormUrlEncoded
     @POST("/auth/verifyunbindphone/v2/YOUR_APP_ID")
-    Call<StringResponseEntry> verifyUnBindPhone(@FieldMap Map<String, Object> stringObjectMap);
+    Call<StringResponseEntry> verifyUnBindPhone(@FieldMap Map<String, Object> paramsMap);
 
     @FormUrlEncoded
     @POST("/tuya/setuid/YOUR_APP_ID")
