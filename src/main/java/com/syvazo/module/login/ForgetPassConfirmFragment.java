@@ -170,10 +170,10 @@ public class ForgetPassConfirmFragment extends BaseFragment {
         // is set straight away: disabled and faded while the fields are empty.
         Observable.combineLatest(RxTextView.textChanges(forgetNewPassword), RxTextView.textChanges(forgetConfirmPassword), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean call(CharSequence charSequence, CharSequence charSequence2) {
+            public Boolean call(CharSequence newPassword, CharSequence confirmPassword) {
                 // Enabled only when both fields are non-empty and exactly equal. Case and
                 // whitespace count.
-                if (!TextUtils.isEmpty(charSequence.toString()) && !TextUtils.isEmpty(charSequence2.toString()) && charSequence.toString().equals(charSequence2.toString())) {
+                if (!TextUtils.isEmpty(newPassword.toString()) && !TextUtils.isEmpty(confirmPassword.toString()) && newPassword.toString().equals(confirmPassword.toString())) {
                     return true;
                 } else {
                     return false;
@@ -181,15 +181,14 @@ public class ForgetPassConfirmFragment extends BaseFragment {
             }
         }).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
-                if (aBoolean) {
+            public void call(Boolean enabled) {
+                if (enabled) {
                     forgetPasswordSubmit.setAlpha(1f);
                 } else {
                     forgetPasswordSubmit.setAlpha(0.3f);
                 }
                 // RxView.enabled returns an action that calls setEnabled on the button.
-                Action1<? super Boolean> enableAction = RxView.enabled(forgetPasswordSubmit);
-                enableAction.call(aBoolean);
+                RxView.enabled(forgetPasswordSubmit).call(enabled);
             }
         });
     }
@@ -292,10 +291,10 @@ public class ForgetPassConfirmFragment extends BaseFragment {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 closeLoadingFragment();
-                LoginResponse response1 = response.body();
+                LoginResponse loginResponse = response.body();
                 // Status 1 means success. The stack is popped back to LoginFragment if it is
                 // present, otherwise to PhoneLoginFragment.
-                if (response1 != null && response1.getStatus() == 1) {
+                if (loginResponse != null && loginResponse.getStatus() == 1) {
 
                     if (getDelegateActivity().isCommonFragmentExist(LoginFragment.class.getName())) {
                         getDelegateActivity().removeToFragment(LoginFragment.class.getName());
@@ -327,14 +326,14 @@ public class ForgetPassConfirmFragment extends BaseFragment {
      * moment.
      */
     private void showRetryDialog() {
-        ConfirmDialog d = ConfirmDialog.createBuilder(getDelegateActivity()).setContent(getResources().getString(R.string.forget_password_error_code)).setOk(getResources().getString(R.string.type_anew)).preBuilder();
-        d.setCancel(new View.OnClickListener() {
+        ConfirmDialog dialog = ConfirmDialog.createBuilder(getDelegateActivity()).setContent(getResources().getString(R.string.forget_password_error_code)).setOk(getResources().getString(R.string.type_anew)).preBuilder();
+        dialog.setCancel(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toSubmit();
             }
         });
-        d.show();
+        dialog.show();
     }
 
     @Override
