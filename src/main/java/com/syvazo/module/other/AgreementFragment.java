@@ -90,7 +90,7 @@ public class AgreementFragment extends BaseFragment {
      */
     @JavascriptInterface
     public void accept() {
-        signAgreement2();
+        signAgreement();
     }
 
     @JavascriptInterface
@@ -101,7 +101,7 @@ public class AgreementFragment extends BaseFragment {
     }
 
 
-    private void signAgreement2() {
+    private void signAgreement() {
         ApiClient.getApi().signAgreement().enqueue(new Callback<SignedAgreeEnetry>() {
             @Override
             public void onResponse(Call<SignedAgreeEnetry> call, Response<SignedAgreeEnetry> response) {
@@ -138,7 +138,7 @@ public class AgreementFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        return mustAccept ? true : false;
+        return mustAccept;
     }
 
 
