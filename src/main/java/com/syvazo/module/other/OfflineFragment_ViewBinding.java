@@ -41,7 +41,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     // taps therefore do not run a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toReConnect();
       }
     });
@@ -50,7 +50,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     chooseOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toChooseOtherDevice();
       }
     });
@@ -59,7 +59,7 @@ public class OfflineFragment_ViewBinding implements Unbinder {
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toLogout();
       }
     });
