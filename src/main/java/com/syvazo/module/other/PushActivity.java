@@ -36,22 +36,22 @@ public class PushActivity extends Activity {
 
         Intent toSpashIntent = new Intent(this, SpashActivity.class);
 
-        String str = null;
+        String payload = null;
         // The payload comes from the intent data URI first. The "JMessageExtra" extra is used only
         // when the data is absent or empty.
         if (intent.getData() != null) {
-            str = intent.getData().toString();
+            payload = intent.getData().toString();
         }
-        if (TextUtils.isEmpty(str) && intent.getExtras() != null) {
-            str = intent.getExtras().getString("JMessageExtra");
+        if (TextUtils.isEmpty(payload) && intent.getExtras() != null) {
+            payload = intent.getExtras().getString("JMessageExtra");
         }
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(payload)) {
             JSONObject json;
             // A malformed payload is logged, and the splash screen still starts with whatever
             // extras were added before the failure.
             try {
-                json = new JSONObject(str);
+                json = new JSONObject(payload);
 
                 JSONObject extras = JsonUtils.getJSONObject(json, "n_extras");
 
@@ -72,7 +72,7 @@ public class PushActivity extends Activity {
                 toSpashIntent.putExtra("subcategory", JsonUtils.getString(extras, "subcategory"));
 
 
-                json = new JSONObject(str);
+                json = new JSONObject(payload);
                 String message_id = json.optString("msg_id");
                 int rom_type = json.optInt("rom_type");
 
