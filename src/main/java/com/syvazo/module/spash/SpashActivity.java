@@ -1,5 +1,6 @@
 package com.syvazo.module.spash;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SpashActivity extends Activity {
     private String TAG = getClass().getSimpleName();
-    private final int splashDelayMillis = 1 * (1000);
+    private final int splashDelayMillis = 1000;
     Intent launchIntent;
     @BindView(R.id.app_version)
     LocalTextView appVersion;
@@ -153,11 +154,11 @@ public class SpashActivity extends Activity {
     private void requestPermissions() {
         AndPermission.with(this).runtime()
                 .permission(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS")
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
                 .onGranted(new Action<List<String>>() {
                     // Granted and denied both continue startup, so a refused permission does not
                     // stop the app.
@@ -186,7 +187,7 @@ public class SpashActivity extends Activity {
                     goToMainActivity();
                 }
             }
-        }, 1 * 1000);
+        }, splashDelayMillis);
     }
 
     private void goToMainActivity() {
