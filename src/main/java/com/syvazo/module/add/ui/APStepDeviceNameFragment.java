@@ -85,7 +85,7 @@ public class APStepDeviceNameFragment extends BaseFragment {
                 StringResponseEntry body = response.body();
                 // The loading screen and the add-device background service are stopped before the
                 // body check, so both end even when the body is null.
-                APStepDeviceNameFragment.this.closeLoadingFragment();
+                closeLoadingFragment();
                 getMainActivity().toStopAddDeviceBackgroundService();
                 if (body == null) {
                     return;
@@ -101,7 +101,7 @@ public class APStepDeviceNameFragment extends BaseFragment {
 
                 // All common fragments are removed first, then a loading screen covers the full
                 // data reload.
-                APStepDeviceNameFragment.this.showLoadingFragment(1);
+                showLoadingFragment(1);
                 UserManager.getInstance().getAllData();
             }
 
@@ -109,7 +109,7 @@ public class APStepDeviceNameFragment extends BaseFragment {
             public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                 // A failed request only ends loading and the service; the name is not stored
                 // locally.
-                APStepDeviceNameFragment.this.closeLoadingFragment();
+                closeLoadingFragment();
                 getMainActivity().toStopAddDeviceBackgroundService();
 
             }
