@@ -397,7 +397,7 @@ public class APStepThreeLanFragment extends BaseFragment {
 
                             // The user returned by the check is copied into a LoginResponse so it
                             // can be stored and used like a normal login.
-                            LoginResponse response1 = new LoginResponse();
+                            LoginResponse loginResponse = new LoginResponse();
                             LoginResponse.ResultBean resultBean = new LoginResponse.ResultBean();
                             resultBean.setToken(entry.getResult().getUser().getToken());
                             resultBean.setUid(entry.getResult().getUser().getUid());
@@ -419,21 +419,21 @@ public class APStepThreeLanFragment extends BaseFragment {
                             resultBean.setPhone(entry.getResult().getUser().getPhone());
                             resultBean.setPhoto(entry.getResult().getUser().getPhoto());
 
-                            response1.setResult(resultBean);
+                            loginResponse.setResult(resultBean);
 
                             // The stored token is replaced with the token from the check reply.
                             // Later calls, including the background service below, use this new
                             // token.
-                            LocalStorage.SPut("user_key", response1);
+                            LocalStorage.SPut("user_key", loginResponse);
                             LocalStorage.Put("token", resultBean.getToken());
 
-                            UserManager.getInstance().setUser(response1);
-                            UserManager.getInstance().setAlias(response1.getResult().getUid());
+                            UserManager.getInstance().setUser(loginResponse);
+                            UserManager.getInstance().setAlias(loginResponse.getResult().getUid());
 
                             // current_device is set to the index of the added device in the user's
                             // device list. If no id matches, the stored value is left as it was.
-                            for (int i = 0; i < response1.getResult().getDevice().size(); i++) {
-                                if (response1.getResult().getDevice().get(i).getDeviceid().equals(entry.getResult().getDevice().getDeviceid())) {
+                            for (int i = 0; i < loginResponse.getResult().getDevice().size(); i++) {
+                                if (loginResponse.getResult().getDevice().get(i).getDeviceid().equals(entry.getResult().getDevice().getDeviceid())) {
                                     LocalStorage.Put("current_device", i);
                                     break;
                                 }
@@ -510,7 +510,7 @@ public class APStepThreeLanFragment extends BaseFragment {
             pollSubscription.unsubscribe();
         }
         // The platform string is "android," followed by the SDK level, for example "android,33".
-        ApiClient.getApi().getAutoRegisterAccount("YOUR_APP_ID", "android," + android.os.Build.VERSION.SDK_INT).enqueue(new Callback<RegisterAccount>() {
+        ApiClient.getApi().getAutoRegisterAccount("YOUR_APP_ID", "android," + Build.VERSION.SDK_INT).enqueue(new Callback<RegisterAccount>() {
             @Override
             public void onResponse(Call<RegisterAccount> call, Response<RegisterAccount> response) {
                 RegisterAccount registerAccount = response.body();
