@@ -80,7 +80,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
     private Subscription checkSubscription;
     private Handler timeoutHandler;
     private String deviceWifiToken;
-    private retrofit2.Call<CheckWifiWorkEntry> checkWifiWorkCall;
+    private Call<CheckWifiWorkEntry> checkWifiWorkCall;
     private boolean isOtherWifi;
 
     public APStepThreeWifiPassFragment() {
@@ -148,18 +148,18 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         // equal. Otherwise it is disabled and drawn at 30% opacity.
         Observable.combineLatest(RxTextView.textChanges(apStepWifiPassPassword),RxTextView.textChanges(apStepWifiPassPasswordConfirm),new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean call(CharSequence charSequence, CharSequence charSequence2) {
-                return !TextUtils.isEmpty(charSequence.toString()) && !TextUtils.isEmpty(charSequence2.toString()) && charSequence.toString().equals(charSequence2.toString());
+            public Boolean call(CharSequence password, CharSequence confirmPassword) {
+                return !TextUtils.isEmpty(password.toString()) && !TextUtils.isEmpty(confirmPassword.toString()) && password.toString().equals(confirmPassword.toString());
             }
         }).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
-                if (aBoolean){
+            public void call(Boolean enabled) {
+                if (enabled){
                     apStepNext.setAlpha(1f);
                 }else {
                     apStepNext.setAlpha(0.3f);
                 }
-                RxView.enabled(apStepNext).call(aBoolean);
+                RxView.enabled(apStepNext).call(enabled);
             }
         });
     }
@@ -226,11 +226,11 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         // Result lines have the form "<label>:<value>", e.g. "<label>:HomeNet" for a network named
         // HomeNet.
         final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-        final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+        final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
 
         ApiClient.getApi().getCheckDeviceCall("0VlRPOrEeVm",apStepWifiPassName.getText().toString(), apStepWifiPassPassword.getText().toString()).enqueue(new Callback<StringResponseEntry>() {
             @Override
-            public void onResponse(retrofit2.Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+            public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 StringResponseEntry entry = response.body();
                 log("getcheckdevicecall");
                 // Status 1 means the device accepted the network name and password. From here the
@@ -260,7 +260,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
                     // Retrying from here runs the whole send-and-check step again, starting with
                     // the name and password check.
-                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
+                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
                         public void toRetry() {
@@ -274,10 +274,10 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<StringResponseEntry> call, Throwable t) {
+            public void onFailure(Call<StringResponseEntry> call, Throwable t) {
                 log("getcheckdevicecall4" + t.getLocalizedMessage());
 
-                APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
+                APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                 fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                     @Override
                     public void toRetry() {
@@ -312,8 +312,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
                     final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
                     final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                    final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
-                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
+                    final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
                         public void toRetry() {
@@ -364,7 +364,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                 checkWifiWorkCall = ApiClient.getApi().getCheckDeviceWifiWorkCall(deviceWifiToken,token);
                 checkWifiWorkCall.enqueue(new Callback<CheckWifiWorkEntry>() {
                     @Override
-                    public void onResponse(retrofit2.Call<CheckWifiWorkEntry> call, Response<CheckWifiWorkEntry> response) {
+                    public void onResponse(Call<CheckWifiWorkEntry> call, Response<CheckWifiWorkEntry> response) {
                         final CheckWifiWorkEntry entry = response.body();
                         // Any status other than 1 is ignored, and the next tick asks again.
                         if (entry.getStatus() == 1){
@@ -466,7 +466,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<CheckWifiWorkEntry> call, Throwable t) {
+                    public void onFailure(Call<CheckWifiWorkEntry> call, Throwable t) {
                         log("getcheckdevicecall11" + t.getLocalizedMessage());
 
                         if (t instanceof NetWorkException){
@@ -503,7 +503,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
         ApiClient.getApi().getAutoRegisterAccount("YOUR_APP_KEY",sign).enqueue(new Callback<RegisterAccount>() {
             @Override
-            public void onResponse(retrofit2.Call<RegisterAccount> call, Response<RegisterAccount> response) {
+            public void onResponse(Call<RegisterAccount> call, Response<RegisterAccount> response) {
                 RegisterAccount registerAccount = response.body();
                 if (registerAccount.getStatus() == 1){
                     log("getcheckdevicecall13");
@@ -524,8 +524,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
                     final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
                     final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                    final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
-                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
+                    final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                    APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
                         public void toRetry() {
@@ -540,7 +540,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<RegisterAccount> call, Throwable t) {
+            public void onFailure(Call<RegisterAccount> call, Throwable t) {
                 log("getcheckdevicecall15" + t.getLocalizedMessage());
                 if (timeoutHandler != null){
                     timeoutHandler.removeCallbacksAndMessages(null);
@@ -548,8 +548,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
                 final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
                 final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                final String p = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
-                APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,p,false,false,"","");
+                final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                 fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                     @Override
                     public void toRetry() {
