@@ -119,7 +119,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.change_password_old_input_icon)
     public void toShowOldPassword() {
-        if (changePasswordOldInput.getInputType() == 129) {
+        if (changePasswordOldInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             changePasswordOldInputIcon.setImageResource(R.drawable.btn_userpage_show);
             changePasswordNewInputIcon.setImageResource(R.drawable.btn_userpage_show);
             changePasswordConfirmInputIcon.setImageResource(R.drawable.btn_userpage_show);
@@ -147,7 +147,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.change_password_new_input_icon)
     public void toShowNewPassword() {
-        if (changePasswordNewInput.getInputType() == 129) {
+        if (changePasswordNewInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             changePasswordNewInputIcon.setImageResource(R.drawable.btn_userpage_show);
             changePasswordNewInput.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
@@ -160,7 +160,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.change_password_confirm_input_icon)
     public void toShowConfirmPassword() {
-        if (changePasswordConfirmInput.getInputType() == 129) {
+        if (changePasswordConfirmInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             changePasswordConfirmInputIcon.setImageResource(R.drawable.btn_userpage_show);
             changePasswordConfirmInput.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
@@ -172,7 +172,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.common_bar_back)
     public void close() {
-        getDelegateActivity().removeCommonFragmentAndData(ChangePasswordFragment.this, true);
+        getDelegateActivity().removeCommonFragmentAndData(this, true);
     }
 
     @OnClick(R.id.change_password_save)
@@ -205,7 +205,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         UserManager.getInstance().saveUser();
                         LocalStorage.Put("token", UserManager.getInstance().getUser().getResult().getToken());
 
-                        LocalStorage.SPut("user_password", changePasswordNewInput.getText().toString() + "");
+                        LocalStorage.SPut("user_password", changePasswordNewInput.getText().toString());
                         close();
 
                         showSuccess();
