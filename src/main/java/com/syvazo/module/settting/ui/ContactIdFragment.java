@@ -58,8 +58,7 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
     private String messageId;
 
     public static ContactIdFragment newInstance() {
-        ContactIdFragment fragment = new ContactIdFragment();
-        return fragment;
+        return new ContactIdFragment();
     }
 
     @Override
@@ -133,7 +132,7 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
 
     public void toChoosePhoneZone() {
         ChoosePhoneZoneFragment fragment = ChoosePhoneZoneFragment.newInstance(phoneZone.getText().toString());
-        fragment.setCallBack(ContactIdFragment.this);
+        fragment.setCallBack(this);
         getDelegateActivity().addCommonFragment(fragment);
     }
 
@@ -194,7 +193,7 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            return (source.toString()).toUpperCase();
+            return source.toString().toUpperCase();
         }
     };
 
