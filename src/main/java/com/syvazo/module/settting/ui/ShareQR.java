@@ -82,8 +82,7 @@ public class ShareQR extends BaseFragment implements RequestContract.RequestView
         // The note shows when the code was built, in device local time.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = dateFormat.format(curDate);
-        shareQrNote.setLocalText(str);
+        shareQrNote.setLocalText(dateFormat.format(curDate));
     }
 
     public void toGetShareQR() {
@@ -96,7 +95,7 @@ public class ShareQR extends BaseFragment implements RequestContract.RequestView
     public void initData() {
         commonBarTitle.setLocalText(getResources().getString(R.string.device_managent_share_device));
         // The name comes from the user's device list, at the index stored under "current_device".
-        shareQrName.setText((UserManager.getInstance().getUser().getResult().getDevice().get(LocalStorage.Num("current_device"))).getName());
+        shareQrName.setText(UserManager.getInstance().getUser().getResult().getDevice().get(LocalStorage.Num("current_device")).getName());
         shareQrHint.setLocalText(getResources().getString(R.string.share_qr_hint));
         toGetShareQR();
     }
