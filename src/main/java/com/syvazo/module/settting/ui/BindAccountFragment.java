@@ -218,18 +218,18 @@ public class BindAccountFragment extends BaseFragment {
                 // and token stay unchanged.
                 if (isAdded()) {
                     bindAccountConfirm.setEnabled(true);
-                    ModifyUidPassword m = response.body();
+                    ModifyUidPassword entry = response.body();
                     // An error status brings no body: handled as a failure.
-                    if (m == null) {
+                    if (entry == null) {
                         showErrorToast();
                         return;
                     }
                     // The new uid, bind flag and token are written to the user first. saveUser()
                     // runs next, and the "token" entry is then copied from that same user so the
                     // two agree.
-                    UserManager.getInstance().getUser().getResult().setUid(m.getResult().getUid());
+                    UserManager.getInstance().getUser().getResult().setUid(entry.getResult().getUid());
                     UserManager.getInstance().getUser().getResult().setIsbind(true);
-                    UserManager.getInstance().getUser().getResult().setToken(m.getResult().getToken());
+                    UserManager.getInstance().getUser().getResult().setToken(entry.getResult().getToken());
                     UserManager.getInstance().saveUser();
                     LocalStorage.Put("token", UserManager.getInstance().getUser().getResult().getToken());
                     LocalStorage.SPut("user_password", bindAccountPassword.getText().toString());
@@ -240,7 +240,7 @@ public class BindAccountFragment extends BaseFragment {
                     // Posted after UserManager holds the new uid, so subscribers that read it see
                     // the updated value.
                     EventBus.getDefault().post(new UserUidChangeEvent());
-                    UserManager.getInstance().setAlias(m.getResult().getUid());
+                    UserManager.getInstance().setAlias(entry.getResult().getUid());
                 }
             }
 

@@ -25,9 +25,9 @@ public class DeviceSettingTitleItem extends BaseBindModel<ItemDeviceSettingTitle
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ItemDeviceSettingTitleBinding item) {
+    public void convert(BaseViewHolder helper, ItemDeviceSettingTitleBinding binding) {
         // The stored title is applied each time the row is bound, so rebinding restores it.
-        item.deviceManagementLabel.setLocalText(getTitle());
+        binding.deviceManagementLabel.setLocalText(getTitle());
     }
 
     /**
