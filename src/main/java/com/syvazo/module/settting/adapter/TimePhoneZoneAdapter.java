@@ -16,7 +16,7 @@ import com.burg.protect.R;
 import java.util.ArrayList;
 
 /**
- * List of zone strings. The entry equal to index gets a check mark on its right.
+ * List of zone strings. The entry equal to selectedZone gets a check mark on its right.
  */
 public class TimePhoneZoneAdapter extends BaseAdapter {
 
@@ -26,7 +26,7 @@ public class TimePhoneZoneAdapter extends BaseAdapter {
      * Selected zone, matched to entries by string equality. A null or empty value means no row is
      * marked.
      */
-    public String index;
+    public String selectedZone;
 
     public TimePhoneZoneAdapter(Activity mActivity, ArrayList<String> zones) {
         this.mActivity = mActivity;
@@ -54,14 +54,14 @@ public class TimePhoneZoneAdapter extends BaseAdapter {
         return 0;
     }
     public String getIndex() {
-        return index;
+        return selectedZone;
     }
 
     /**
      * This does not redraw; call notifyDataSetChanged after changing the selection.
      */
-    public void setIndex(String index) {
-        this.index = index;
+    public void setIndex(String selectedZone) {
+        this.selectedZone = selectedZone;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -80,8 +80,8 @@ public class TimePhoneZoneAdapter extends BaseAdapter {
         holder.choosePhoneZoneText.setText(zones.get(position));
         // Every branch sets the right-hand drawable, so a reused row never keeps the mark from an
         // earlier zone.
-        if (!TextUtils.isEmpty(index)){
-            if (zones.get(position).equals(index)){
+        if (!TextUtils.isEmpty(selectedZone)){
+            if (zones.get(position).equals(selectedZone)){
                 holder.choosePhoneZoneText.setCompoundDrawablesWithIntrinsicBounds(null,null,mActivity.getResources().getDrawable(R.drawable.btn_define_setting_select),null);
             }else {
                 holder.choosePhoneZoneText.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
