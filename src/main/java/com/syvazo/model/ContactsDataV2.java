@@ -3,8 +3,8 @@ package com.syvazo.model;
 import java.util.List;
 
 /**
- * Wrapper for a contacts reply. The capitalised field names Cmd and Result are kept as they stand,
- * so mapping by field name expects keys spelled exactly that way.
+ * Wrapper for a contacts reply. The field names Cmd and Result are capitalised, so mapping by field
+ * name expects keys spelled exactly that way.
  */
 public class ContactsDataV2 extends BaseHttpEntry {
 
