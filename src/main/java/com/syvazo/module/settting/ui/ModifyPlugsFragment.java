@@ -324,10 +324,10 @@ public class ModifyPlugsFragment extends BaseFragment {
             if (hex.length() != 11 && hex.length() != 15) {
                 return false;
             }
-            String cri = hex.substring(1, 3);
+            String typeKey = hex.substring(1, 3);
             int pt = Integer.parseInt(hex.substring(0, 1));
             if (pt >= 0 && pt <= 9) {
-                if (UserManager.getInstance().checkHasKey(cri)) {
+                if (UserManager.getInstance().checkHasKey(typeKey)) {
                     return true;
                 }
             }
@@ -337,7 +337,7 @@ public class ModifyPlugsFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.common_bar_left_icon)
+    @OnClick(R.id.common_bar_back)
     public void toClose() {
         getDelegateActivity().removeCommonFragmentAndData(this, true);
     }
@@ -362,7 +362,7 @@ public class ModifyPlugsFragment extends BaseFragment {
         getDelegateActivity().addCommonFragment(SirenSettingFragment.newInstance(sirenData, id));
     }
 
-    @OnClick(R.id.common_bar_right_icon)
+    @OnClick(R.id.common_bar_left_icon)
     public void toSave() {
         // An empty name does nothing. No loading dialog is shown.
         if (TextUtils.isEmpty(modifyPlugsInput.getText())) {
