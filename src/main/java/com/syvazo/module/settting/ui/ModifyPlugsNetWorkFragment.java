@@ -64,14 +64,15 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
     }
 
     /**
-     * para3 is stored under "data" and, like id and isAdd, is only forwarded to WaveFragment.
+     * The data argument is stored under "data" and, like id and isAdd, is only forwarded
+     * to WaveFragment.
      */
-    public static ModifyPlugsNetWorkFragment newInstance(String id, boolean isadd, String para3) {
+    public static ModifyPlugsNetWorkFragment newInstance(String id, boolean isAdd, String data) {
         ModifyPlugsNetWorkFragment fragment = new ModifyPlugsNetWorkFragment();
         Bundle args = new Bundle();
         args.putString("id", id);
-        args.putString("data", para3);
-        args.putBoolean("isAdd", isadd);
+        args.putString("data", data);
+        args.putBoolean("isAdd", isAdd);
         fragment.setArguments(args);
         return fragment;
     }
@@ -110,23 +111,23 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         Observable.combineLatest(RxTextView.textChanges(modifyPlugsPassword), RxTextView.textChanges(modifyPlugsRePassword), new Func2<CharSequence, CharSequence, Boolean>() {
 
             @Override
-            public Boolean call(CharSequence sequence, CharSequence sequence2) {
+            public Boolean call(CharSequence password, CharSequence rePassword) {
 
                 // textChanges emits the current text on subscribe, so combineLatest fires at once
                 // and the button starts disabled while the fields are empty.
-                return !TextUtils.isEmpty(sequence.toString()) && !TextUtils.isEmpty(sequence2.toString()) && sequence.toString().equals(sequence2.toString());
+                return !TextUtils.isEmpty(password.toString()) && !TextUtils.isEmpty(rePassword.toString()) && password.toString().equals(rePassword.toString());
             }
         }).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
+            public void call(Boolean enabled) {
                 // The alpha only dims the button. The next line is what actually sets its enabled
                 // state.
-                if (aBoolean) {
+                if (enabled) {
                     modifyPlugsSendWave.setAlpha(1.0f);
                 }else{
                     modifyPlugsSendWave.setAlpha(0.3f);
                 }
-                RxView.enabled(modifyPlugsSendWave).call(aBoolean);
+                RxView.enabled(modifyPlugsSendWave).call(enabled);
             }
         });
     }
