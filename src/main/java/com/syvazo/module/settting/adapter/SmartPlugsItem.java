@@ -109,9 +109,9 @@ public class SmartPlugsItem extends BaseAdapter {
         final ViewHolder itemHolder = holder;
         holder.smartPlugsListSwitch.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
             @Override
-            public void onStateSwitched(final boolean istrue) {
+            public void onStateSwitched(final boolean isOn) {
                 // The label and icon change at once, before the server replies.
-                if (istrue) {
+                if (isOn) {
                     itemHolder.smartPlugitemStatusText.setLocalText(mActivity.getResources().getString(R.string.smart_plugs_on));
                     itemHolder.smartPlugitemStatusText.setAlpha(1f);
                     itemHolder.smartPlugitemStatus.setImageResource(R.drawable.icon_switch_list_on);
@@ -124,13 +124,13 @@ public class SmartPlugsItem extends BaseAdapter {
                 // when the list has changed meanwhile.
                 final SmartPlugsData plug = plugs.get(position);
                 ApiClient.getApi().getSmartPlugsStatusChangeCall(UserManager.getInstance().getUser().getResult().getUid(),
-                        UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(), plug.getPlugId(), istrue ? 1 : 0).enqueue(new Callback<StringResponseEntry>() {
+                        UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(), plug.getPlugId(), isOn ? 1 : 0).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                         // The model only takes the new state once the hub has done it; a refusal
                         // puts the row back as a failure does.
                         if (response.body() != null && response.body().getStatus() == 1) {
-                            plug.setIsOpen(istrue);
+                            plug.setIsOpen(isOn);
                         } else {
                             onFailure(call, null);
                         }
