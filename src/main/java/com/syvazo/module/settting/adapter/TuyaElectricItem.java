@@ -66,10 +66,10 @@ public class TuyaElectricItem extends SectionAdapter {
     @Override
     public View getItemView(int section, final int position, View convertView, ViewGroup parent) {
         // No point may have a null value, because this equals call runs before any null check.
-        boolean istrue = dataPoints.get(position).getValue().equals("0000");
+        boolean isYearHeader = dataPoints.get(position).getValue().equals("0000");
         // Header rows and month rows use different layouts, each keeping its own holder in the
         // view tag.
-        if (istrue) {
+        if (isYearHeader) {
             HeaderViewHolder headerViewHolder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mActivity).inflate(R.layout.tuya_electric_item_header, null);
@@ -168,8 +168,8 @@ public class TuyaElectricItem extends SectionAdapter {
 
     private String formatYear(String year) {
         // Every "#year" in the localized tuya_year string is replaced by the given year text.
-        String s = mActivity.getResources().getString(R.string.tuya_year);
-        return StringUtils.localize(s).replace("#year", year);
+        String template = mActivity.getResources().getString(R.string.tuya_year);
+        return StringUtils.localize(template).replace("#year", year);
     }
 
     class HeaderViewHolder {
