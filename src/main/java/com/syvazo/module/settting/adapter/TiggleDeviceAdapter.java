@@ -27,10 +27,9 @@ public class TiggleDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * The caller must pass strings, because getView hands each entry to localize as a String. The
-     * list is not redrawn here; call notifyDataSetChanged afterwards.
+     * The list is not redrawn here; call notifyDataSetChanged afterwards.
      */
-    public void setData(ArrayList items) {
+    public void setData(ArrayList<String> items) {
         this.items = items;
     }
 
