@@ -144,18 +144,18 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
         // The next button is only enabled while both SSID and password are filled in
         Observable.combineLatest(RxTextView.textChanges(tuyaEditWifiSsid), RxTextView.textChanges(tuyaEditWifiPassword), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean call(CharSequence charSequence, CharSequence charSequence2) {
-                return !TextUtils.isEmpty(charSequence.toString()) && !TextUtils.isEmpty(charSequence2.toString());
+            public Boolean call(CharSequence ssid, CharSequence password) {
+                return !TextUtils.isEmpty(ssid.toString()) && !TextUtils.isEmpty(password.toString());
             }
         }).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
-                if (aBoolean) {
+            public void call(Boolean enabled) {
+                if (enabled) {
                     editTuyaNext.setAlpha(1.0f);
                 } else {
                     editTuyaNext.setAlpha(0.5f);
                 }
-                RxView.enabled(editTuyaNext).call(aBoolean);
+                RxView.enabled(editTuyaNext).call(enabled);
             }
         });
         // Taken here, before Next can be pressed, so every device present at this point counts as
@@ -248,7 +248,7 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String error) {
                 if (!isAdded()) return;
                 closeLoadingFragment();
                 showAddFailure();
@@ -327,10 +327,10 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
     // On activation error, look for a device that was not in the list before and treat it as the added one
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String error) {
         // A device counts as new when its dev id is absent from mOldDeviceList. Only the first
         // such device is used. For example, old ids {A,B} and fresh ids {A,B,C} pick C.
-        Logger.i("onError", "onError;" + s);
+        Logger.i("onError", "onError;" + code);
 
         TuyaUser.getDeviceInstance().queryDevList(new IQueryDevListCallback() {
             @Override
@@ -339,14 +339,14 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
                 log("mOldDeviceList.size:" + mOldDeviceList.size());
                 for (int i = 0; i < deviceBeen.getDeviceBeen().size(); i++) {
-                    boolean is_old = false;
+                    boolean isOld = false;
                     for (int j = 0; j < mOldDeviceList.size(); j++) {
                         if (deviceBeen.getDeviceBeen().get(i).getDevId().equals(mOldDeviceList.get(j).getDevId())) {
-                            is_old = true;
+                            isOld = true;
                             break;
                         }
                     }
-                    if (!is_old) {
+                    if (!isOld) {
                         log("找到了：" + deviceBeen.getDeviceBeen().get(i).getProductId());
                         isFindNewDevice = true;
 
@@ -364,8 +364,8 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.i("onFailure", "s:" + s + "s1:" + s1);
+            public void onFailure(String code, String error) {
+                Logger.i("onFailure", "s:" + code + "s1:" + error);
 
                 closeLoadingFragment();
                 showAddFailure();
@@ -420,8 +420,8 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
             // The device listener is released and destroyed on both outcomes.
             tuyaDevice.removeDevice(new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
-                    log("删除错误：" + s + "s1:" + s1);
+                public void onError(String code, String error) {
+                    log("删除错误：" + code + "s1:" + error);
                     tuyaDevice.unRegisterDevListener();
                     tuyaDevice.onDestroy();
                 }
@@ -443,9 +443,9 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
 
     @Override
-    public void onStep(String s, Object o) {
+    public void onStep(String step, Object data) {
         // Both steps are accepted but cause no action.
-        switch (s) {
+        switch (step) {
             case "device_bind_success":
                 break;
             case "device_find":
