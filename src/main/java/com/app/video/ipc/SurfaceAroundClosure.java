@@ -15,13 +15,12 @@ public class SurfaceAroundClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// State slots are read by position: restarter, two ints, SurfaceView, then JoinPoint; any
 		// other order breaks these casts.
-		Object[] temp = (Object[]) state;
 		return Conversions
 				.booleanObject(IpcRestarter.handleSurface(
-						((IpcRestarter) temp[0]),
-						Conversions.intValue(temp[1]),
-						Conversions.intValue(temp[2]),
-						((SurfaceView) temp[3]),
-						((JoinPoint) temp[4])));
+						((IpcRestarter) state[0]),
+						Conversions.intValue(state[1]),
+						Conversions.intValue(state[2]),
+						((SurfaceView) state[3]),
+						((JoinPoint) state[4])));
 	}
 }
