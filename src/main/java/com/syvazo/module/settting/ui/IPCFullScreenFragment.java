@@ -62,6 +62,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.rinfonchan.rinfon_annotations.annotations.Safer;
+import com.trello.rxlifecycle.components.RxActivity;
 
 import hsl.p2pipcam.activity.BridgeService;
 import hsl.p2pipcam.activity.DeviceStatusListener;
@@ -101,7 +102,7 @@ import rx.schedulers.Schedulers;
  * PlayerController. Settings, talk-back audio and status go through the native SDK handle in
  * deviceHandle.
  */
-public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxActivity implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
+public class IPCFullScreenFragment extends RxActivity implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
     @BindView(R.id.ipc_control_flipper)
     MyViewFlipper ipcControlFlipper;
 
@@ -316,7 +317,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
@@ -508,22 +509,22 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     }
 
     @Override
-    public void cameraGetParamsResult(long l, String s) {
+    public void cameraGetParamsResult(long handle, String params) {
 
     }
 
     @Override
-    public void smartAlarmCodeGetParamsResult(long l, String s) {
+    public void smartAlarmCodeGetParamsResult(long handle, String params) {
 
     }
 
     @Override
-    public void smartAlarmNotify(long l, String s) {
+    public void smartAlarmNotify(long handle, String params) {
 
     }
 
     @Override
-    public void recordFileList(long l, int i, String s, String s1, int i1) {
+    public void recordFileList(long handle, int count, String name, String time, int size) {
 
     }
 
