@@ -821,34 +821,34 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
     }
 
     /**
-     * result carries the code of the parameter that was just written. While firstConnection is
+     * paramType carries the code of the parameter that was just written. While firstConnection is
      * set, every ack except 0x2002 is ignored, so the setup writes show no toasts. 0x2002 is the
      * last write in applyDeviceSettings, and its ack ends first-time setup.
      */
     @Override
-    public void callBack_setParam(long deviceId, long result, int value) {
+    public void callBack_setParam(long deviceId, long paramType, int result) {
         // The parameter codes handled here fit in an int, so truncating the long does not change
         // them.
-        int step = new Long(result).intValue();
+        int paramCode = (int) paramType;
         if (firstConnection) {
-            if (step == 0x2002) {
+            if (paramCode == 0x2002) {
                 firstConnection = false;
                 deviceReady = true;
                 showToast("It is the first connection since the last reset of smart camera. Now the smart camera will restart after initialization. Please connect again 1 minute later.");
             }
             return;
         }
-        if (step == 0x2015) {
+        if (paramCode == 0x2015) {
             showToast("Smart camera's timezone is synchronized with your smartphone");
-        } else if (step == 0x2012) {
+        } else if (paramCode == 0x2012) {
             showToast("Finish setting, please restart your smart camera.");
-        } else if (step == 8228) {
+        } else if (paramCode == 8228) {
             showToast("Format SD Card is completed");
         }
         // Timezone sync, wifi, SD format and motion detect each wait in a progress dialog that
         // their ack closes.
-        if (step == 0x2015 || step == 0x2012 || step == 8228 || step == 0x2017) {
-            IPCFullScreenFragment.this.runOnUiThread(new Runnable() {
+        if (paramCode == 0x2015 || paramCode == 0x2012 || paramCode == 8228 || paramCode == 0x2017) {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (progressDialog != null) {
