@@ -337,14 +337,14 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
 
     public void connectIPC() {
         // Cancelling the loading dialog leaves the screen.
-        progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
+        progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 onBackPressed();
             }
         });
-        PlayerParams iPlayerParams = new PlayerParams();
-        iPlayerParams.setActivity(this).setData(ipcData).setPlayerCallBack(new PlayerCallBack() {
+        PlayerParams playerParams = new PlayerParams();
+        playerParams.setActivity(this).setData(ipcData).setPlayerCallBack(new PlayerCallBack() {
             @Override
             public void onConnecting() {
 
@@ -412,7 +412,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
             }
         }).bindPlayView(glView);
 
-        DaHuaPlayer daHuaPlayer = new DaHuaPlayer(iPlayerParams);
+        DaHuaPlayer daHuaPlayer = new DaHuaPlayer(playerParams);
         player = new PlayerController();
         player.setPlayer(daHuaPlayer);
         // Playback starts with audio off, which matches listening == false.
@@ -743,11 +743,11 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         // playing, so nothing queues up while listening is off.
         logMessage("callbackaudioData = " + length);
         if (deviceid == deviceHandle) {
-            CustomBufferHead m_head = new CustomBufferHead();
+            CustomBufferHead head = new CustomBufferHead();
             CustomBufferData data = new CustomBufferData();
-            m_head.length = length;
-            m_head.startcode = 0xff00ff;
-            data.head = m_head;
+            head.length = length;
+            head.startcode = 0xff00ff;
+            data.head = head;
             data.data = buffer;
             if (audioPlayer.isAudioPlaying()) {
                 audioBuffer.addData(data);
@@ -1261,7 +1261,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
                         .setMessage(StringUtils.s("Are you sure you want to format SD Card?"))
                         .setPositiveButton(StringUtils.s("Yes"), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 formatSdCard();
                             }
                         })
@@ -1336,8 +1336,8 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         });
 
 
-        LocalTextView playRecord = (LocalTextView) settingView.findViewById(R.id.play_record_text);
-        playRecord.setLocalText(StringUtils.s("Play Record"));
+        LocalTextView playRecordText = (LocalTextView) settingView.findViewById(R.id.play_record_text);
+        playRecordText.setLocalText(StringUtils.s("Play Record"));
 
         LinearLayout playRecordCell = (LinearLayout) settingView.findViewById(R.id.play_record_cell);
         // Audio and the stream are stopped before the handle is handed to the record screen, so
@@ -1441,7 +1441,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         // gives 7200000 ms, which is 7200 s, sent as -7200. Unlike applyDeviceSettings, this value
         // includes the phone's current DST.
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1727,7 +1727,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
      */
     private void formatSdCard() {
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
