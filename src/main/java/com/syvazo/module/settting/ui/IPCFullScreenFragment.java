@@ -532,13 +532,12 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
      * Shows a modal dialog with an OK button, not a toast. It posts to the UI thread, so
      * background threads can call it.
      */
-    private void showToast(String text) {
-        final String mText = text;
+    private void showMessageDialog(final String text) {
         runOnUiThread(new Runnable() {
             public void run() {
                 ConfirmDialog.createBuilder(IPCFullScreenFragment.this)
                         .setOk("OK")
-                        .setContent(mText)
+                        .setContent(text)
                         .preBuilder().show();
             }
         });
@@ -822,7 +821,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
 
     /**
      * paramType carries the code of the parameter that was just written. While firstConnection is
-     * set, every ack except 0x2002 is ignored, so the setup writes show no toasts. 0x2002 is the
+     * set, every ack except 0x2002 is ignored, so the setup writes show no messages. 0x2002 is the
      * last write in applyDeviceSettings, and its ack ends first-time setup.
      */
     @Override
@@ -834,16 +833,16 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
             if (paramCode == 0x2002) {
                 firstConnection = false;
                 deviceReady = true;
-                showToast("It is the first connection since the last reset of smart camera. Now the smart camera will restart after initialization. Please connect again 1 minute later.");
+                showMessageDialog("It is the first connection since the last reset of smart camera. Now the smart camera will restart after initialization. Please connect again 1 minute later.");
             }
             return;
         }
         if (paramCode == 0x2015) {
-            showToast("Smart camera's timezone is synchronized with your smartphone");
+            showMessageDialog("Smart camera's timezone is synchronized with your smartphone");
         } else if (paramCode == 0x2012) {
-            showToast("Finish setting, please restart your smart camera.");
+            showMessageDialog("Finish setting, please restart your smart camera.");
         } else if (paramCode == 8228) {
-            showToast("Format SD Card is completed");
+            showMessageDialog("Format SD Card is completed");
         }
         // Timezone sync, wifi, SD format and motion detect each wait in a progress dialog that
         // their ack closes.
@@ -1751,9 +1750,9 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IPCSnapSuccess event){
         if(event.isSuccess()){
-            showToast(StringUtils.s("Save the photo successfully"));
+            showMessageDialog(StringUtils.s("Save the photo successfully"));
         }else{
-            showToast(StringUtils.s("Fail to save the photo"));
+            showMessageDialog(StringUtils.s("Fail to save the photo"));
         }
     }
 
