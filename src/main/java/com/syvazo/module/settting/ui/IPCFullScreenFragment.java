@@ -62,6 +62,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.rinfonchan.rinfon_annotations.annotations.Safer;
+import com.trello.rxlifecycle.components.RxActivity;
 
 import hsl.p2pipcam.activity.BridgeService;
 import hsl.p2pipcam.activity.DeviceStatusListener;
@@ -101,7 +102,7 @@ import rx.schedulers.Schedulers;
  * PlayerController. Settings, talk-back audio and status go through the native SDK handle in
  * deviceHandle.
  */
-public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxActivity implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
+public class IPCFullScreenFragment extends RxActivity implements Renderer.Callback, DeviceStatusListener, PlayListener, SettingsListener, CustomAudioRecorder.AudioRecordResult {
     @BindView(R.id.ipc_control_flipper)
     MyViewFlipper ipcControlFlipper;
 
@@ -316,7 +317,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
@@ -336,14 +337,14 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
 
     public void connectIPC() {
         // Cancelling the loading dialog leaves the screen.
-        progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
+        progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 onBackPressed();
             }
         });
-        PlayerParams iPlayerParams = new PlayerParams();
-        iPlayerParams.setActivity(this).setData(ipcData).setPlayerCallBack(new PlayerCallBack() {
+        PlayerParams playerParams = new PlayerParams();
+        playerParams.setActivity(this).setData(ipcData).setPlayerCallBack(new PlayerCallBack() {
             @Override
             public void onConnecting() {
 
@@ -411,7 +412,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
             }
         }).bindPlayView(glView);
 
-        DaHuaPlayer daHuaPlayer = new DaHuaPlayer(iPlayerParams);
+        DaHuaPlayer daHuaPlayer = new DaHuaPlayer(playerParams);
         player = new PlayerController();
         player.setPlayer(daHuaPlayer);
         // Playback starts with audio off, which matches listening == false.
@@ -508,22 +509,22 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     }
 
     @Override
-    public void cameraGetParamsResult(long l, String s) {
+    public void cameraGetParamsResult(long handle, String params) {
 
     }
 
     @Override
-    public void smartAlarmCodeGetParamsResult(long l, String s) {
+    public void smartAlarmCodeGetParamsResult(long handle, String params) {
 
     }
 
     @Override
-    public void smartAlarmNotify(long l, String s) {
+    public void smartAlarmNotify(long handle, String params) {
 
     }
 
     @Override
-    public void recordFileList(long l, int i, String s, String s1, int i1) {
+    public void recordFileList(long handle, int count, String name, String time, int size) {
 
     }
 
@@ -531,13 +532,12 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
      * Shows a modal dialog with an OK button, not a toast. It posts to the UI thread, so
      * background threads can call it.
      */
-    private void showToast(String text) {
-        final String mText = text;
+    private void showMessageDialog(final String text) {
         runOnUiThread(new Runnable() {
             public void run() {
                 ConfirmDialog.createBuilder(IPCFullScreenFragment.this)
                         .setOk("OK")
-                        .setContent(mText)
+                        .setContent(text)
                         .preBuilder().show();
             }
         });
@@ -742,11 +742,11 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         // playing, so nothing queues up while listening is off.
         logMessage("callbackaudioData = " + length);
         if (deviceid == deviceHandle) {
-            CustomBufferHead m_head = new CustomBufferHead();
+            CustomBufferHead head = new CustomBufferHead();
             CustomBufferData data = new CustomBufferData();
-            m_head.length = length;
-            m_head.startcode = 0xff00ff;
-            data.head = m_head;
+            head.length = length;
+            head.startcode = 0xff00ff;
+            data.head = head;
             data.data = buffer;
             if (audioPlayer.isAudioPlaying()) {
                 audioBuffer.addData(data);
@@ -820,34 +820,34 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     }
 
     /**
-     * result carries the code of the parameter that was just written. While firstConnection is
-     * set, every ack except 0x2002 is ignored, so the setup writes show no toasts. 0x2002 is the
+     * paramType carries the code of the parameter that was just written. While firstConnection is
+     * set, every ack except 0x2002 is ignored, so the setup writes show no messages. 0x2002 is the
      * last write in applyDeviceSettings, and its ack ends first-time setup.
      */
     @Override
-    public void callBack_setParam(long deviceId, long result, int value) {
+    public void callBack_setParam(long deviceId, long paramType, int result) {
         // The parameter codes handled here fit in an int, so truncating the long does not change
         // them.
-        int step = new Long(result).intValue();
+        int paramCode = (int) paramType;
         if (firstConnection) {
-            if (step == 0x2002) {
+            if (paramCode == 0x2002) {
                 firstConnection = false;
                 deviceReady = true;
-                showToast("It is the first connection since the last reset of smart camera. Now the smart camera will restart after initialization. Please connect again 1 minute later.");
+                showMessageDialog("It is the first connection since the last reset of smart camera. Now the smart camera will restart after initialization. Please connect again 1 minute later.");
             }
             return;
         }
-        if (step == 0x2015) {
-            showToast("Smart camera's timezone is synchronized with your smartphone");
-        } else if (step == 0x2012) {
-            showToast("Finish setting, please restart your smart camera.");
-        } else if (step == 8228) {
-            showToast("Format SD Card is completed");
+        if (paramCode == 0x2015) {
+            showMessageDialog("Smart camera's timezone is synchronized with your smartphone");
+        } else if (paramCode == 0x2012) {
+            showMessageDialog("Finish setting, please restart your smart camera.");
+        } else if (paramCode == 8228) {
+            showMessageDialog("Format SD Card is completed");
         }
         // Timezone sync, wifi, SD format and motion detect each wait in a progress dialog that
         // their ack closes.
-        if (step == 0x2015 || step == 0x2012 || step == 8228 || step == 0x2017) {
-            IPCFullScreenFragment.this.runOnUiThread(new Runnable() {
+        if (paramCode == 0x2015 || paramCode == 0x2012 || paramCode == 8228 || paramCode == 0x2017) {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (progressDialog != null) {
@@ -1260,7 +1260,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
                         .setMessage(StringUtils.s("Are you sure you want to format SD Card?"))
                         .setPositiveButton(StringUtils.s("Yes"), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 formatSdCard();
                             }
                         })
@@ -1335,8 +1335,8 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         });
 
 
-        LocalTextView playRecord = (LocalTextView) settingView.findViewById(R.id.play_record_text);
-        playRecord.setLocalText(StringUtils.s("Play Record"));
+        LocalTextView playRecordText = (LocalTextView) settingView.findViewById(R.id.play_record_text);
+        playRecordText.setLocalText(StringUtils.s("Play Record"));
 
         LinearLayout playRecordCell = (LinearLayout) settingView.findViewById(R.id.play_record_cell);
         // Audio and the stream are stopped before the handle is handed to the record screen, so
@@ -1440,7 +1440,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
         // gives 7200000 ms, which is 7200 s, sent as -7200. Unlike applyDeviceSettings, this value
         // includes the phone's current DST.
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1726,7 +1726,7 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
      */
     private void formatSdCard() {
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1750,9 +1750,9 @@ public class IPCFullScreenFragment extends com.trello.rxlifecycle.components.RxA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IPCSnapSuccess event){
         if(event.isSuccess()){
-            showToast(StringUtils.s("Save the photo successfully"));
+            showMessageDialog(StringUtils.s("Save the photo successfully"));
         }else{
-            showToast(StringUtils.s("Fail to save the photo"));
+            showMessageDialog(StringUtils.s("Fail to save the photo"));
         }
     }
 
