@@ -3,7 +3,6 @@ package com.syvazo.module.settting.ui;
 import com.syvazo.api.ApiClient;
 import com.syvazo.util.MessageIdUtils;
 import com.syvazo.util.UserManager;
-import com.syvazo.model.IPCData;
 import com.syvazo.model.StringResponseEntry;
 
 import retrofit2.Call;
@@ -11,31 +10,31 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Confirmation handler for deleting the camera at val$position.
+ * Confirmation handler for deleting the camera at position.
  */
 class IPCDeleteConfirmListener implements ConfirmDialog.OkListener {
-    final IPCListCombinationFragment this$0;
-    final int val$position;
+    final IPCListCombinationFragment fragment;
+    final int position;
 
-    IPCDeleteConfirmListener(IPCListCombinationFragment this$0, int position) {
-        this.this$0 = this$0;
-        this.val$position = position;
+    IPCDeleteConfirmListener(IPCListCombinationFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
     public void onOkClick() {
-        this.this$0.showTimeOutLoadinFramgmentWithErrorAlert();
+        fragment.showTimeOutLoadinFramgmentWithErrorAlert();
         // The message id and index are stored on the fragment before the request goes out. The
         // same id is sent with the request.
-        this.this$0.messageId = MessageIdUtils.getMessageId();
-        this.this$0.messageIndex = this.val$position;
-        // The camera id is read from ipcList at click time, so val$position must still be a valid
+        fragment.messageId = MessageIdUtils.getMessageId();
+        fragment.messageIndex = position;
+        // The camera id is read from ipcList at click time, so position must still be a valid
         // index.
         ApiClient.getApi().getDeletePlugsCmdCall(
                 UserManager.getInstance().getUser().getResult().getUid(),
-                this.this$0.messageId,
+                fragment.messageId,
                 UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken(),
-                ((IPCData) this.this$0.ipcList.get(this.val$position)).getId()).enqueue(new Callback<StringResponseEntry>() {
+                fragment.ipcList.get(position).getId()).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
 
