@@ -20,6 +20,7 @@ import com.app.video.ipc.DeviceLoginInfo;
 import com.app.video.ipc.IpcRestarter;
 import com.ipc.sdk.p2p.P2pClient;
 import com.burg.protect.R;
+import com.company.NetSDK.INetSDK;
 import com.company.PlaySDK.IPlaySDK;
 import com.syvazo.api.ApiClient;
 import com.syvazo.util.DateUtils;
@@ -81,8 +82,7 @@ public class IPCListCombinationFragment extends BaseFragment {
 
 
     public static IPCListCombinationFragment newInstance() {
-        IPCListCombinationFragment fragment = new IPCListCombinationFragment();
-        return fragment;
+        return new IPCListCombinationFragment();
     }
 
     @BindView(R.id.common_bar_back)
@@ -153,7 +153,7 @@ public class IPCListCombinationFragment extends BaseFragment {
     @Override
     public void requestCameraPermission() {
         getMainActivity().setNotNeedToLogin(true);
-        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 1);
+        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, REQUEST_PERMISSION_CAMERA_CODE);
     }
 
 
@@ -169,8 +169,8 @@ public class IPCListCombinationFragment extends BaseFragment {
         // fire during a scroll or layout pass, where RecyclerView rejects direct notify calls.
         cardScaleHelper.setCallBack(new CardScaleHelper.CallBack() {
             @Override
-            public void onSelectionChange(int i) {
-                Logger.d(TAG, "DaHua IPC mCardScaleHelper.setCallBack,onSelectionChange" + i);
+            public void onSelectionChange(int position) {
+                Logger.d(TAG, "DaHua IPC mCardScaleHelper.setCallBack,onSelectionChange" + position);
                 if (galleryAdapter != null) {
                     final int current = galleryAdapter.getCurrentPlayPosition();
                     Logger.d(TAG, "DaHua IPC getCurrentPlayPosition" + current);
@@ -198,16 +198,16 @@ public class IPCListCombinationFragment extends BaseFragment {
                     int status = object.getInt("Status");
                     if (status == 1) {
                         // Result only parses as JSON after passing through HttpUtils.getReverSC.
-                        String str = HttpUtils.getReverSC(String.valueOf(object.get("Result")));
-                        JSONObject jsonObject = new JSONObject(str);
-                        JSONArray jsoNarray = JsonUtils.getJSONarray(jsonObject, "datas");
-                        for (int i = 0; i < jsoNarray.length(); i++) {
+                        String resultText = HttpUtils.getReverSC(String.valueOf(object.get("Result")));
+                        JSONObject jsonObject = new JSONObject(resultText);
+                        JSONArray datas = JsonUtils.getJSONarray(jsonObject, "datas");
+                        for (int i = 0; i < datas.length(); i++) {
                             IPCData ipc = new IPCData();
-                            ipc.setName(JsonUtils.getString((JSONObject) jsoNarray.get(i), "name"));
-                            ipc.setId(JsonUtils.getString((JSONObject) jsoNarray.get(i), "id"));
-                            ipc.setKey(JsonUtils.getString((JSONObject) jsoNarray.get(i), "password"));
-                            ipc.setLoginName(JsonUtils.getString((JSONObject) jsoNarray.get(i), "user"));
-                            ipc.setHDMode(JsonUtils.getInt((JSONObject) jsoNarray.get(i), "HDmode"));
+                            ipc.setName(JsonUtils.getString((JSONObject) datas.get(i), "name"));
+                            ipc.setId(JsonUtils.getString((JSONObject) datas.get(i), "id"));
+                            ipc.setKey(JsonUtils.getString((JSONObject) datas.get(i), "password"));
+                            ipc.setLoginName(JsonUtils.getString((JSONObject) datas.get(i), "user"));
+                            ipc.setHDMode(JsonUtils.getInt((JSONObject) datas.get(i), "HDmode"));
                             // Every camera starts as connecting and not connected. ConnectTask
                             // settles both flags.
                             ipc.setConnected(false);
@@ -342,10 +342,10 @@ public class IPCListCombinationFragment extends BaseFragment {
                         Logger.d(TAG, "DaHua IPC " + c.getName() + "登录失败");
                         // Only these two error codes are told apart. Any other login failure just
                         // marks the camera offline.
-                        if (client.errorCode() == -0x7FFFFF9C) {
+                        if (client.errorCode() == INetSDK.NET_LOGIN_ERROR_PASSWORD) {
                             c.setWrongPassword(true);
                             Logger.d(TAG, "DaHua IPC密码错误。");
-                        } else if (client.errorCode() == -0x7FFFFF98) {
+                        } else if (client.errorCode() == INetSDK.NET_LOGIN_ERROR_LOCKED) {
                             c.setAccountLocked(true);
                             Logger.d(TAG, "DaHua IPC密码错误。");
                         }
@@ -596,8 +596,8 @@ public class IPCListCombinationFragment extends BaseFragment {
         try {
             object.put("id", event.getId());
             object.put("password", event.getNewPwd());
-            String id = MessageIdUtils.getMessageId();
-            ApiClient.getApi().modifyDaHuaCall(object, id, UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken()).enqueue(new Callback<StringResponseEntry>() {
+            String msgId = MessageIdUtils.getMessageId();
+            ApiClient.getApi().modifyDaHuaCall(object, msgId, UserManager.getInstance().getMultiDataEntry().getResult().getDevicetoken()).enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
