@@ -132,7 +132,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int viewType) {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipc_list_gallery_layout, viewGroup, false);
         itemHelper.onCreateViewHolder(viewGroup, root);
         return new ViewHolder(root);
@@ -253,7 +253,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                     return;
                 }
                 try {
-                    JSONObject params = new JSONObject(ipcList.get(position).getKey().toString());
+                    JSONObject params = new JSONObject(ipcList.get(position).getKey());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -985,14 +985,14 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
     public void toUpdataNewIpcPassword(final int position, final IPCData ipcData, String newPassword) {
         ((MainActivity) mActivity).showTimeOutLoadinFramgmentWithErrorAlert();
         char[] oldPassWord = CharArrayUtils.StringToCharArray(ipcData.getKey(), "UTF-8");
-        char[] newPassword2 = CharArrayUtils.StringToCharArray(newPassword, "UTF-8");
+        char[] newPasswordChars = CharArrayUtils.StringToCharArray(newPassword, "UTF-8");
         USER_INFO_NEW admin = new USER_INFO_NEW();
         USER_INFO_NEW goal = new USER_INFO_NEW();
         char[] adminUserName = CharArrayUtils.StringToCharArray("admin", "UTF-8");
 
         // System.arraycopy throws if a source string is longer than the SDK record's fixed array.
         System.arraycopy(adminUserName, 0, admin.name, 0, adminUserName.length);
-        System.arraycopy(newPassword2, 0, goal.passWord, 0, newPassword2.length);
+        System.arraycopy(newPasswordChars, 0, goal.passWord, 0, newPasswordChars.length);
         System.arraycopy(oldPassWord, 0, admin.passWord, 0, oldPassWord.length);
         // The change event carrying the new password is posted only when the SDK call reports
         // success. On failure the loader closes. The call waits up to five seconds for the
@@ -1000,8 +1000,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean b = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
-                if (b)
+                boolean changed = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(), 6, goal, admin, 5000);
+                if (changed)
                     EventBus.getDefault().post(new ChangeIPCPwdEvent(ipcData.getId(), ipcData.getPid(), ipcData.getName(), position, newPassword));
                 else
                     mActivity.runOnUiThread(new Runnable() {
@@ -1028,7 +1028,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
     public void requestCameraPermission() {
         ((MainActivity) mActivity).setNotNeedToLogin(true);
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mActivity.requestPermissions(permissions, 1);
     }
 
