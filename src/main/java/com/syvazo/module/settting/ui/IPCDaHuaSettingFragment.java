@@ -24,7 +24,6 @@ import com.company.NetSDK.CFG_FLIP_INFO;
 import com.company.NetSDK.CFG_MOTION_INFO;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.USER_INFO_NEW;
-import com.syvazo.SyvaZoApplication;
 import com.syvazo.api.ApiClient;
 import com.syvazo.util.Logger;
 import com.syvazo.util.MessageIdUtils;
@@ -292,7 +291,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                 .setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
                     @Override
                     public void onStateSwitched(boolean switchState) {
-                        // The loading is closed in onMotionCheckResult whether or not the device
+                        // The loading is closed in onMotionApplyResult whether or not the device
                         // accepted the change.
                         showBlueTimeOutLoadinFramgmentWithBack();
 
@@ -302,19 +301,19 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                         new AsyncTask<Boolean, Void, Boolean>() {
                             @Override
                             protected Boolean doInBackground(Boolean... params) {
-                                return checkMotionEnabled(params);
+                                return applyMotionEnabled(params);
                             }
 
                             @Override
                             protected void onPostExecute(Boolean result) {
-                                onMotionCheckResult(result);
+                                onMotionApplyResult(result);
                             }
 
-                            protected Boolean checkMotionEnabled(Boolean... params) {
+                            protected Boolean applyMotionEnabled(Boolean... params) {
                                 return applyMotionDetect(params[0]);
                             }
 
-                            protected void onMotionCheckResult(Boolean result) {
+                            protected void onMotionApplyResult(Boolean result) {
                                 if (!result) {
                                     showErrorToast();
                                 }
@@ -350,11 +349,11 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
             }
         });
         // Only HD mode 1 shows the switch as on. Any other value shows it as off.
-        boolean value = false;
+        boolean hdModeOn = false;
         if (ipcData.getHDMode() == 1) {
-            value = true;
+            hdModeOn = true;
         }
-        videoQualityBtn.setOn(value);
+        videoQualityBtn.setOn(hdModeOn);
         videoQualityBtn
                 .setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
                     @Override
@@ -401,19 +400,18 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         showTimeOutLoadinFramgmentWithErrorAlert();
         char[] oldPassword = CharArrayUtils.StringToCharArray(ipcData.getKey(),"UTF-8");
         char[] newPassword = CharArrayUtils.StringToCharArray(text,"UTF-8");
-        final USER_INFO_NEW user_info_new = new USER_INFO_NEW();
-        final USER_INFO_NEW user_info_old = new USER_INFO_NEW();
+        final USER_INFO_NEW currentUser = new USER_INFO_NEW();
+        final USER_INFO_NEW changedUser = new USER_INFO_NEW();
         // The account is always "admin".
         char[] name = CharArrayUtils.StringToCharArray("admin","UTF-8");
         // Each source array must fit in its SDK field, or System.arraycopy throws.
-        System.arraycopy(name,0,user_info_new.name,0,name.length);
-        System.arraycopy(newPassword,0,user_info_old.passWord,0,newPassword.length);
-        System.arraycopy(oldPassword,0,user_info_new.passWord,0,oldPassword.length);
-        SyvaZoApplication syvaZoApplication = (SyvaZoApplication) SyvaZoApplication.getInstance();
+        System.arraycopy(name,0,currentUser.name,0,name.length);
+        System.arraycopy(newPassword,0,changedUser.passWord,0,newPassword.length);
+        System.arraycopy(oldPassword,0,currentUser.passWord,0,oldPassword.length);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean changed = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(),6,user_info_old,user_info_new,5000);
+                final boolean changed = INetSDK.OperateUserInfoNew(ipcData.getLoginHandle(),6,changedUser,currentUser,5000);
                 getDelegateActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -581,43 +579,43 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
      */
     private boolean applyMotionDetect(boolean enable) {
         Logger.d(TAG, "DaHua IPC —————— 动态侦测开关设置 ——————");
-        Integer outPutJsonPointer = new Integer(0);
+        Integer errorCode = new Integer(0);
         char[] outPutBuffer = new char[1 * 70 * 1024];
-        CFG_MOTION_INFO motionI = new CFG_MOTION_INFO();
+        CFG_MOTION_INFO motionInfo = new CFG_MOTION_INFO();
 
-        boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer, outPutBuffer.length, outPutJsonPointer, 500);
+        boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer, outPutBuffer.length, errorCode, timeoutMs);
         if (!mResult) {
             return false;
         }
 
-        mResult = INetSDK.ParseData("MotionDetect", outPutBuffer, motionI, null);
+        mResult = INetSDK.ParseData("MotionDetect", outPutBuffer, motionInfo, null);
         if (!mResult) {
             return false;
         }
 
-        Logger.d(TAG, "DaHua IPC 动态侦测信息，侦测开关 :" + motionI.bEnable + "， 录像开关:" + motionI.stuEventHandler.bRecordEnable);
+        Logger.d(TAG, "DaHua IPC 动态侦测信息，侦测开关 :" + motionInfo.bEnable + "， 录像开关:" + motionInfo.stuEventHandler.bRecordEnable);
 
         // Detection and recording are always set together, so the read in MotionCheckTask, which
         // needs both, reports the state that was just written.
         if (!enable) {
             Logger.d(TAG, "DaHua IPC 去关闭");
-            motionI.bEnable = false;
-            motionI.stuEventHandler.bRecordEnable = false;
+            motionInfo.bEnable = false;
+            motionInfo.stuEventHandler.bRecordEnable = false;
         } else {
             Logger.d(TAG, "DaHua IPC 去打开");
-            motionI.bEnable = true;
-            motionI.stuEventHandler.bRecordEnable = true;
+            motionInfo.bEnable = true;
+            motionInfo.stuEventHandler.bRecordEnable = true;
         }
 
 
-        mResult = INetSDK.PacketData("MotionDetect", motionI, outPutBuffer, outPutBuffer.length);
+        mResult = INetSDK.PacketData("MotionDetect", motionInfo, outPutBuffer, outPutBuffer.length);
         if (!mResult) {
             return false;
         }
 
-        Integer outsetCofigRestt = new Integer(0);
+        Integer restart = new Integer(0);
 
-      mResult = INetSDK.SetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer, outPutBuffer.length, outPutJsonPointer, outsetCofigRestt, 500);
+      mResult = INetSDK.SetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer, outPutBuffer.length, errorCode, restart, timeoutMs);
 
         if (!mResult) {
             return false;
@@ -642,27 +640,24 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         }
 
         protected Boolean checkMotionEnabled(Boolean... params) {
-            boolean result = params[0];
-
-            Integer outPutJsonPointer = new Integer(0);
+            Integer errorCode = new Integer(0);
             char[] outPutBuffer = new char[1 * 70 * 1024];
-            CFG_MOTION_INFO motionI = new CFG_MOTION_INFO();
+            CFG_MOTION_INFO motionInfo = new CFG_MOTION_INFO();
 
             //获取配置信息
             boolean mResult = INetSDK.GetNewDevConfig(ipcData.getLoginHandle(), "MotionDetect", ipcData.getChannel(), outPutBuffer,
-                    outPutBuffer.length, outPutJsonPointer, 10000);
+                    outPutBuffer.length, errorCode, 10000);
             if (!mResult) {
                 return false;
             }
 
-            mResult = INetSDK.ParseData("MotionDetect", outPutBuffer, motionI, null);
+            mResult = INetSDK.ParseData("MotionDetect", outPutBuffer, motionInfo, null);
             if (!mResult) {
                 return false;
             }
             // The switch shows on only when detection and recording are both enabled. Either one
             // alone shows off.
-            boolean onOff = motionI.bEnable && motionI.stuEventHandler.bRecordEnable;
-            return onOff;
+            return motionInfo.bEnable && motionInfo.stuEventHandler.bRecordEnable;
         }
 
         protected void onMotionCheckResult(Boolean result) {
