@@ -205,11 +205,11 @@ public class RecordListFragment extends BaseFragment {
      * and returns false only when the SDK call fails.
      */
     private boolean queryRecords() {
-        Date data = new Date();
+        Date now = new Date();
 
         nowCalendar = Calendar.getInstance();
         Calendar calendar = new GregorianCalendar();
-        calendar.setTime(data);
+        calendar.setTime(now);
         try {
             // startCalendar is set only if this parse succeeds.
             calendar.setTime(dateFormat.parse(startDateText + " 0:0:0"));
@@ -234,32 +234,32 @@ public class RecordListFragment extends BaseFragment {
 
         // 设备端查询录像文件
         boolean bVal;
-        Integer nriFileCount = new Integer(0);
+        Integer fileCount = new Integer(0);
 
 
         // 设置文件类型，默认为普通录像文件
         int fileType = 0;
         bVal = INetSDK.QueryRecordFile(ipcData.getLoginHandle(), 0, fileType, startTime, endTime, null, recordFileInfos,
-                nriFileCount, 1024 * 1000, true);
+                fileCount, 1024 * 1000, true);
 
         if (bVal) {
             long st = System.currentTimeMillis();
-            for (int i = 0; i < nriFileCount; i++) {
-                NET_RECORDFILE_INFO file_info = this.recordFileInfos[i];
+            for (int i = 0; i < fileCount; i++) {
+                NET_RECORDFILE_INFO fileInfo = recordFileInfos[i];
                 RecordData recordData = new RecordData();
                 recordData.setClick(false);
                 recordData.setHeader(false);
                 // This name is the LocalStorage key for the watched flag. Files with the same
                 // start time and size share one flag.
-                RecordFile recordFile = new RecordFile("recodeFile" + file_info.starttime.toString() + file_info.size, file_info.starttime.toString(), file_info.size);
+                RecordFile recordFile = new RecordFile("recodeFile" + fileInfo.starttime.toString() + fileInfo.size, fileInfo.starttime.toString(), fileInfo.size);
                 try {
                     // Relies on the start time's text being in "yyyy-MM-dd HH:mm:ss". If parsing
                     // fails, the time is left unset and the file is grouped by that value.
-                    recordData.setTime(DateUtils.stringToLong(file_info.starttime.toString(), "yyyy-MM-dd HH:mm:ss"));
+                    recordData.setTime(DateUtils.stringToLong(fileInfo.starttime.toString(), "yyyy-MM-dd HH:mm:ss"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                recordFile.setFile_info(file_info);//设置实体
+                recordFile.setFile_info(fileInfo);//设置实体
                 recordData.setFile(recordFile);
                 // Restores the watched mark stored by onItemClick.
                 if (LocalStorage.SpExists(recordData.getFile().getName())) {
@@ -292,8 +292,8 @@ public class RecordListFragment extends BaseFragment {
     private class RecordLoadTask extends AsyncTask<String, Integer, Boolean> {
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            onLoaded(aBoolean);
+        protected void onPostExecute(Boolean loaded) {
+            onLoaded(loaded);
         }
 
         @Override
@@ -532,19 +532,19 @@ public class RecordListFragment extends BaseFragment {
 
                 //录像文件的对象实体
 
-                NET_RECORDFILE_INFO file_info = adapter.getList().get(section).get(position).getFile().getFile_info();
+                NET_RECORDFILE_INFO fileInfo = adapter.getList().get(section).get(position).getFile().getFile_info();
 
                 //传递过去的Bundle对象，用于实例化的参数传递过去，分别是文件的长度，开始时间，结束时间
                 Bundle b = new Bundle();
                 // These keys must match what DaHuaRecordPlayActivity reads.
-                b.putInt("fileSize", file_info.size);
-                b.putSerializable("star_time", file_info.starttime);
-                b.putSerializable("end_time", file_info.endtime);
+                b.putInt("fileSize", fileInfo.size);
+                b.putSerializable("star_time", fileInfo.starttime);
+                b.putSerializable("end_time", fileInfo.endtime);
                 b.putLong("loginHandle", ipcData.getLoginHandle());
-                b.putSerializable("file_info", file_info);
+                b.putSerializable("file_info", fileInfo);
                 b.putInt("HDMode", ipcData.getHDMode());
 
-                Logger.d(TAG, "DaHua IPC 开始时间：" + file_info.starttime + "结束时间：" + file_info.endtime);
+                Logger.d(TAG, "DaHua IPC 开始时间：" + fileInfo.starttime + "结束时间：" + fileInfo.endtime);
 
                 //启动播放的Activity
                 Intent i = new Intent(getDelegateActivity(), DaHuaRecordPlayActivity.class);
