@@ -154,13 +154,13 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
         glView = (SurfaceView) findViewById(R.id.glview);
 
 
-        Bundle bundle2 = getIntent().getExtras();
-        fileSize = bundle2.getInt("fileSize");
-        HDMode = bundle2.getInt("HDMode");
+        Bundle extras = getIntent().getExtras();
+        fileSize = extras.getInt("fileSize");
+        HDMode = extras.getInt("HDMode");
 
-        startTime = (NET_TIME) bundle2.getSerializable("star_time");
-        endTime = (NET_TIME) bundle2.getSerializable("end_time");
-        loginHandle = bundle2.getLong("loginHandle");
+        startTime = (NET_TIME) extras.getSerializable("star_time");
+        endTime = (NET_TIME) extras.getSerializable("end_time");
+        loginHandle = extras.getLong("loginHandle");
         // If either time fails to parse, that millis field stays 0. The progress timer then never
         // updates the bars, because it requires both to be non-zero.
         try {
@@ -296,10 +296,10 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
         seekBar.setProgressTextVisibility(NumberProgressBar.ProgressTextVisibility.Invisible);
         seekBarFullscreen.setProgressTextVisibility(NumberProgressBar.ProgressTextVisibility.Invisible);
         seekBarFullscreen.setReachedBarColor(getResources().getColor(R.color.text_blue_1));
-        NET_RECORDFILE_INFO info = (NET_RECORDFILE_INFO) bundle2.getSerializable("file_info");
+        NET_RECORDFILE_INFO info = (NET_RECORDFILE_INFO) extras.getSerializable("file_info");
 
         // Each controller instance is bound to one login handle and one record file.
-        playbackController = new PlaybackController(this, bundle2.getLong("loginHandle"), info);
+        playbackController = new PlaybackController(this, extras.getLong("loginHandle"), info);
 
         playbackController.setCallBack(this);
 
@@ -369,7 +369,6 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
     }
 
     @Override
@@ -393,11 +392,11 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
     @Override
     public void invoke(long lPlayHandle, int type, int param) {
         // The OSD time as seconds from the segment's start, the bar's unit.
-        NET_TIME time = playbackController.getOSDtime();
-        if (time != null) {
+        NET_TIME osdTime = playbackController.getOSDtime();
+        if (osdTime != null) {
             Message msg = mHandler.obtainMessage(MSG_PROGRESS);
             try {
-                msg.obj = (DateUtils.stringToLong(time.toString(), "yyyy-MM-dd HH:mm:ss") - startMillis) / 1000;
+                msg.obj = (DateUtils.stringToLong(osdTime.toString(), "yyyy-MM-dd HH:mm:ss") - startMillis) / 1000;
             } catch (ParseException e) {
                 return;
             }
@@ -424,26 +423,24 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         if (!playing) {
                             return;
                         }
-                        // The local NET_TIME declared next shadows this field, which is why the
-                        // field is later read as DaHuaRecordPlayActivity.this.time.
                         time = time + 1;
-                        NET_TIME time = playbackController.getOSDtime();
-                        if (time != null && endMillis != 0 && startMillis != 0) {
-                            Logger.d(TAG, "DaHua IPC 播放时间" + time.toString());
+                        NET_TIME osdTime = playbackController.getOSDtime();
+                        if (osdTime != null && endMillis != 0 && startMillis != 0) {
+                            Logger.d(TAG, "DaHua IPC 播放时间" + osdTime.toString());
 
                             try {
-                                long timeMills = DateUtils.stringToLong(time.toString(), "yyyy-MM-dd HH:mm:ss");
+                                long timeMills = DateUtils.stringToLong(osdTime.toString(), "yyyy-MM-dd HH:mm:ss");
 
                                 // The counter was already incremented above, so a tick skipped
                                 // here still counts toward progress.
                                 if (timeMills == 0) {
                                     return;
                                 }
-                                progress = DaHuaRecordPlayActivity.this.time;
+                                progress = time;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -462,7 +459,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                                         public void run() {
                                             // Resets the counter and flags a restart, so the next
                                             // resume click replays from the start at 0.
-                                            DaHuaRecordPlayActivity.this.time = 0;
+                                            time = 0;
                                             seekBar.setProgress(0);
                                             seekBarFullscreen.setProgress(0);
                                             resumePauseButton.setVisibility(View.VISIBLE);
