@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import java.util.Arrays;
 
 /**
- * Add an accessory (JOBS 5.2): its code typed in. A Tuya product code pairs the device over Wi-Fi;
+ * Add an accessory: its code typed in. A Tuya product code pairs the device over Wi-Fi;
  * any other code opens ModifyPlugsFragment in add mode, which tells an accessory from a camera
  * and refuses an illegal code.
  */

@@ -95,7 +95,7 @@ public class DeviceSettingFragment extends BaseFragment {
         rv.setAdapter(new RowAdapter(rows));
     }
 
-    /** Adds an accessory to the hub: its code is typed in (JOBS 5.2). */
+    /** Adds an accessory to the hub: its code is typed in. */
     @OnClick(R.id.device_management_add_layout)
     public void toAddAccessory() {
         getDelegateActivity().addCommonFragment(AddAccessoryFragment.newInstance());

@@ -23,7 +23,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 
 /**
- * A Tuya plug or light (JOBS 5.6): its name (saved with the bar's icon), delete when the Builder
+ * A Tuya plug or light: its name (saved with the bar's icon), delete when the Builder
  * allows it, and for a plug its electricity per month.
  */
 public class ModifyTuyaFragment extends BaseFragment {

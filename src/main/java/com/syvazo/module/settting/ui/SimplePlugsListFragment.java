@@ -98,7 +98,7 @@ public class SimplePlugsListFragment extends BaseFragment implements SmartPlugsI
         getDelegateActivity().addCommonFragment(modify);
     }
 
-    /** Add an accessory (JOBS 5.2). */
+    /** Add an accessory. */
     public void toCustomRemote() {
         getDelegateActivity().addCommonFragment(AddAccessoryFragment.newInstance());
     }

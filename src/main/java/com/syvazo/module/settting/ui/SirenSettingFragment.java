@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A wireless siren's settings (JOBS 5.4): its comma-separated values, one field each, saved to
+ * A wireless siren's settings: its comma-separated values, one field each, saved to
  * the hub through sendcmd (SET_WIRELESS_SIREN_ADVANCED_SETTING); the hub's result arrives as
  * DeviceResultEvent.
  */

@@ -17,8 +17,8 @@ import com.syvazo.ui.LocalTextView;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Sends the Wi-Fi name and password (and the device's key, when it has one) to a device as sound
- * (JOBS 5.5): a start tone, then one tone per half byte of "ssid\npassword\nkey" in UTF-8, the
+ * Sends the Wi-Fi name and password (and the device's key, when it has one) to a device as
+ * sound: a start tone, then one tone per half byte of "ssid\npassword\nkey" in UTF-8, the
  * half byte's value choosing the pitch.
  */
 public class WaveFragment extends BaseFragment {
