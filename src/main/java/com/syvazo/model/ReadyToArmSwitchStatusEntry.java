@@ -1,7 +1,7 @@
 package com.syvazo.model;
 
 /**
- * A cloud reply of AccountDeviceApi; no job reads more of it than its Status yet.
+ * A cloud reply of AccountDeviceApi; only its Status is read.
  */
 public class ReadyToArmSwitchStatusEntry extends BaseHttpEntry {
 }
