@@ -1,5 +1,6 @@
 package com.syvazo.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -54,7 +55,7 @@ class AddHubCalls {
                 account.addProperty("photo", "");
                 account.addProperty("isbind", false);
                 account.addProperty("gdprtime", 0);
-                account.add("device", new com.google.gson.JsonArray());
+                account.add("device", new JsonArray());
                 cloud.state.getAsJsonArray("accounts").add(account);
                 String token = UUID.randomUUID().toString();
                 cloud.tokens.put(token, uid);

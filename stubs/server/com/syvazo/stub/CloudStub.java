@@ -1,8 +1,10 @@
 package com.syvazo.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,9 +16,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 /**
@@ -160,7 +164,7 @@ public class CloudStub {
             return languages.get(path[3]);
         }
         // Cloud calls end in the app id: /auth/getusersetting/YOUR_APP_ID
-        String call = String.join("/", java.util.Arrays.copyOf(path, path.length - 1));
+        String call = String.join("/", Arrays.copyOf(path, path.length - 1));
         JsonObject user = account(tokens.get(form.get("token")));
         switch (call) {
             case "auth/getusersetting": {
@@ -199,12 +203,12 @@ public class CloudStub {
                 if (user == null) return status(-2);
                 long now = System.currentTimeMillis() / 1000;
                 user.addProperty("gdprtime", now);
-                return ok(new com.google.gson.JsonPrimitive(now));
+                return ok(new JsonPrimitive(now));
             }
             case "auth/logout/v2":
                 if (user == null) return status(-2);
                 tokens.remove(form.get("token"));
-                return ok(new com.google.gson.JsonPrimitive(""));
+                return ok(new JsonPrimitive(""));
             case "device/threeinone/v2": {
                 JsonObject hub = hubOf(user, form.get("deviceid"));
                 if (hub == null) return status(-2);
@@ -214,7 +218,7 @@ public class CloudStub {
             }
             case "device/listmydevices": {
                 if (user == null) return status(-2);
-                com.google.gson.JsonArray hubs = new com.google.gson.JsonArray();
+                JsonArray hubs = new JsonArray();
                 for (JsonElement device : user.getAsJsonArray("device")) {
                     JsonObject hub = device.getAsJsonObject().deepCopy();
                     hub.add("name", state.getAsJsonObject("hubs").getAsJsonObject(hub.get("deviceid").getAsString()).get("name"));
@@ -247,7 +251,7 @@ public class CloudStub {
 
     /** A new session of the account, answered as the user with a token. */
     private JsonObject login(JsonObject account) {
-        String token = java.util.UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString();
         tokens.put(token, account.get("uid").getAsString());
         return ok(user(account, token));
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -80,7 +81,7 @@ class PlugCalls {
             case "SET_PLUGIN_STATUS":
                 if (plugin == null || !plugin.get("online").getAsBoolean()) return CloudStub.status(-1);
                 plugin.addProperty("open", "1".equals(form.get("plugin_item_status")));
-                return CloudStub.ok(new com.google.gson.JsonPrimitive(""));
+                return CloudStub.ok(new JsonPrimitive(""));
             case "ADD_PLUGIN": {
                 String decodeId = form.get("decodeid");
                 boolean official = form.get("stype") == null;
@@ -132,6 +133,6 @@ class PlugCalls {
         message.addProperty("Status", status);
         message.add("Result", result);
         HUB.schedule(() -> cloud.socket.tell(hubId, message), 300, TimeUnit.MILLISECONDS);
-        return CloudStub.ok(new com.google.gson.JsonPrimitive(""));
+        return CloudStub.ok(new JsonPrimitive(""));
     }
 }

@@ -34,7 +34,9 @@ import org.json.JSONObject;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -108,7 +110,7 @@ public class ApiClient {
         try {
             JSONObject json = new JSONObject(body.string());
             return json.has("Status") ? json.getInt("Status") : 1;
-        } catch (JSONException | java.io.IOException e) {
+        } catch (JSONException | IOException e) {
             return 1;
         }
     }
@@ -369,9 +371,9 @@ public class ApiClient {
     }
 
     /** Changes a camera: the fields of the object (its "id" and what changes) with the hub's token. */
-    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject fields, String messageId, String devicetoken) {
-        Map<String, Object> map = form("messageid", messageId, "devtoken", devicetoken);
-        for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+    public Call<StringResponseEntry> modifyDaHuaCall(JSONObject fields, String messageId, String deviceToken) {
+        Map<String, Object> map = form("messageid", messageId, "devtoken", deviceToken);
+        for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
             String key = keys.next();
             map.put(key, fields.opt(key));
         }

@@ -2,6 +2,7 @@ package com.syvazo.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -61,7 +62,7 @@ public class ActionSheet extends DialogFragment {
     }
 
     @Override
-    public void onDismiss(android.content.DialogInterface dialog) {
+    public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) listener.onDismiss(this, !chosen);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.burg.protect.R;
 import com.syvazo.model.RecordData;
+import com.syvazo.ui.SectionAdapter;
 import com.syvazo.util.StringUtils;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Map;
  * A camera's recordings in six age groups (keys 0 to 5 of the map, newest first), each under its
  * header; a row shows the recording's start, greyed once watched, or that its group is empty.
  */
-public class RecordItem extends com.syvazo.ui.SectionAdapter {
+public class RecordItem extends SectionAdapter {
     private static final int[] GROUPS = {R.string.record_one_hour, R.string.record_three_hour, R.string.record_six_hour,
             R.string.record_one_day, R.string.record_three_day, R.string.record_more};
     private final Context context;
