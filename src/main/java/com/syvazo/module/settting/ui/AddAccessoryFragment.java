@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.burg.protect.R;
 import com.syvazo.config.ApiConfig;
@@ -36,7 +35,7 @@ public class AddAccessoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.add_accessory_layout, container, false);
-        ((ImageView) view.findViewById(R.id.common_bar_back)).setOnClickListener(v -> removeSelf());
+        view.findViewById(R.id.common_bar_back).setOnClickListener(v -> removeSelf());
         ((LocalTextView) view.findViewById(R.id.common_bar_title)).setLocalText(getString(R.string.add_accessory_title));
         ((LocalTextView) view.findViewById(R.id.add_accessory_hint)).setLocalText(getString(R.string.add_accessory_hint));
         code = view.findViewById(R.id.add_accessory_code);
