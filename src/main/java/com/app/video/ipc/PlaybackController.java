@@ -47,14 +47,14 @@ public class PlaybackController {
      * Starts playing the range from its start, in place of what plays now; the SDK call runs on its
      * own thread and the listener is told on the main thread whether it plays.
      */
-    public void doPlayBack(final int HDMode, final SurfaceView view, final int channel, final NET_TIME start, final NET_TIME end,
+    public void doPlayBack(final int hdMode, final SurfaceView view, final int channel, final NET_TIME start, final NET_TIME end,
                            final PlaybackTaskListener listener) {
         release();
         final int mine = session;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final long handle = INetSDK.PlayBackByTimeEx(loginHandle, channel, start, end, HDMode == 1 ? 0 : 1, new fDownLoadPosCallBack() {
+                final long handle = INetSDK.PlayBackByTimeEx(loginHandle, channel, start, end, hdMode == 1 ? 0 : 1, new fDownLoadPosCallBack() {
                     @Override
                     public void invoke(long lPlayHandle, int dwTotalSize, int dwDownLoadSize) {
                         if (callBack != null) callBack.invoke(lPlayHandle, dwTotalSize, dwDownLoadSize);
