@@ -153,7 +153,7 @@ public class IPCListCombinationFragment extends BaseFragment {
     @Override
     public void requestCameraPermission() {
         getMainActivity().setNotNeedToLogin(true);
-        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, REQUEST_PERMISSION_CAMERA_CODE);
+        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 1);
     }
 
 
@@ -673,9 +673,9 @@ public class IPCListCombinationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IPCSnapSuccess event) {
         if (event.isSuccess()) {
-            showToast(StringUtils.s("Save the photo successfully"));
+            showToast(StringUtils.localize("Save the photo successfully"));
         } else {
-            showToast(StringUtils.s("Fail to save the photo"));
+            showToast(StringUtils.localize("Fail to save the photo"));
         }
     }
 
