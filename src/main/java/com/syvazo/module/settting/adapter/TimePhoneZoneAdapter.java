@@ -53,14 +53,14 @@ public class TimePhoneZoneAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return 0;
     }
-    public String getIndex() {
+    public String getSelectedZone() {
         return selectedZone;
     }
 
     /**
      * This does not redraw; call notifyDataSetChanged after changing the selection.
      */
-    public void setIndex(String selectedZone) {
+    public void setSelectedZone(String selectedZone) {
         this.selectedZone = selectedZone;
     }
     @Override

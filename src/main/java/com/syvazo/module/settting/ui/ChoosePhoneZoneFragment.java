@@ -51,7 +51,7 @@ public class ChoosePhoneZoneFragment extends BaseFragment {
         });
         final ArrayList<String> zones = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.phone_zones)));
         TimePhoneZoneAdapter adapter = new TimePhoneZoneAdapter(getActivity(), zones);
-        adapter.setIndex(getArguments().getString("zone"));
+        adapter.setSelectedZone(getArguments().getString("zone"));
         ListView list = view.findViewById(R.id.choose_phone_zone_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
