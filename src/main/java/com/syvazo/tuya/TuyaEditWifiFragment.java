@@ -135,12 +135,12 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
         // toChangePassShow compares against this exact flag combination, so both places must use
         // the same value.
         tuyaEditWifiPassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
-        tuyaEditWifiPassword.setHint(StringUtils.s(getResources().getString(R.string.tuya_edit_wifi_password_hint)));
+        tuyaEditWifiPassword.setHint(StringUtils.localize(getResources().getString(R.string.tuya_edit_wifi_password_hint)));
         fillRememberedWifi();
         // Runs after fillRememberedWifi, so the box starts checked whether or not a password was
         // filled in.
         tuyaEditRemember.setChecked(true);
-        tuyaEditRemember.setText(StringUtils.s(getResources().getString(R.string.remember_password)));
+        tuyaEditRemember.setText(StringUtils.localize(getResources().getString(R.string.remember_password)));
         // The next button is only enabled while both SSID and password are filled in
         Observable.combineLatest(RxTextView.textChanges(tuyaEditWifiSsid), RxTextView.textChanges(tuyaEditWifiPassword), new Func2<CharSequence, CharSequence, Boolean>() {
             @Override

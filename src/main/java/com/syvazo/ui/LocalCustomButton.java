@@ -16,6 +16,6 @@ public class LocalCustomButton extends Button {
     }
 
     public void setLocalText(String text) {
-        setText(StringUtils.s(text));
+        setText(StringUtils.localize(text));
     }
 }

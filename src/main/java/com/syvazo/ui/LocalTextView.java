@@ -16,6 +16,6 @@ public class LocalTextView extends TextView {
     }
 
     public void setLocalText(String text) {
-        setText(StringUtils.s(text));
+        setText(StringUtils.localize(text));
     }
 }

@@ -6,17 +6,9 @@ package com.syvazo.util;
  */
 public class StringUtils {
 
-    public static String s(String text) {
+    public static String localize(String text) {
         if (text == null) return null;
         String local = LanguageManager.texts.get(text);
         return local == null ? text : local;
-    }
-
-    public static String localize(String text) {
-        return s(text);
-    }
-
-    public static String translate(String text) {
-        return s(text);
     }
 }

@@ -117,12 +117,12 @@ public class ForgetPassConfirmFragment extends BaseFragment {
         forgetPasswordSubmit.setLocalText(getResources().getString(R.string.forget_password_submit));
 
 
-        forgetPasswordConfirmDescription.setText(StringUtils.s(getResources().getString(R.string.send_verification_key)) + maskedPhone);
+        forgetPasswordConfirmDescription.setText(StringUtils.localize(getResources().getString(R.string.send_verification_key)) + maskedPhone);
         // Shown until the countdown's first update replaces it with the "Ns" form.
-        forgetPasswordGetMessageAgain.setText(30 + StringUtils.s("秒"));
-        forgetPasswordConfirmMsg.setHint(StringUtils.s(getResources().getString(R.string.change_phone_message_hint)));
-        forgetNewPassword.setHint(StringUtils.s(getResources().getString(R.string.forget_new_password_hint)));
-        forgetConfirmPassword.setHint(StringUtils.s(getResources().getString(R.string.forget_confirm_password_hint)));
+        forgetPasswordGetMessageAgain.setText(30 + StringUtils.localize("秒"));
+        forgetPasswordConfirmMsg.setHint(StringUtils.localize(getResources().getString(R.string.change_phone_message_hint)));
+        forgetNewPassword.setHint(StringUtils.localize(getResources().getString(R.string.forget_new_password_hint)));
+        forgetConfirmPassword.setHint(StringUtils.localize(getResources().getString(R.string.forget_confirm_password_hint)));
 
         forgetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         forgetConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -144,7 +144,7 @@ public class ForgetPassConfirmFragment extends BaseFragment {
             public void update(TextView target, float value) {
                 // Evaluation runs left to right, so the two ints are added before the suffix is
                 // appended. For value 1, -1 + 30 gives 29, then "29s".
-                target.setText((int) (-value) + time + StringUtils.s("s"));
+                target.setText((int) (-value) + time + StringUtils.localize("s"));
             }
         }, range).onStart(new AnimationStartListener() {
             @Override
@@ -279,7 +279,7 @@ public class ForgetPassConfirmFragment extends BaseFragment {
             return;
         }
         if (!forgetNewPassword.getText().toString().equals(forgetConfirmPassword.getText().toString())) {
-            showToast(StringUtils.s(getResources().getString(R.string.password_not_match)));
+            showToast(StringUtils.localize(getResources().getString(R.string.password_not_match)));
             return;
         }
 

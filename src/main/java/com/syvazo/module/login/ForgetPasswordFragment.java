@@ -56,7 +56,7 @@ public class ForgetPasswordFragment extends BaseFragment implements RequestContr
     public void initData() {
         commonBarBack.setLocalText(getResources().getString(R.string.Back));
         forgetPasswordNext.setLocalText(getResources().getString(R.string.Next));
-        forgetPassword.setHint(StringUtils.s(getResources().getString(R.string.forget_password_hint)));
+        forgetPassword.setHint(StringUtils.localize(getResources().getString(R.string.forget_password_hint)));
         presenter = new ForgetPasswordPresenter(this);
     }
 

@@ -38,7 +38,7 @@ public class LoadingFragment extends BaseFragment {
         // 0: the dimmed background; 1 (the add-hub steps): the blue one; else a colour resource.
         view.setBackgroundResource(background == 0 ? R.color.loading_background
                 : background == 1 ? R.color.loading_blue : background);
-        ((TextView) view.findViewById(R.id.loading_text)).setText(StringUtils.s(getArguments().getString("text")));
+        ((TextView) view.findViewById(R.id.loading_text)).setText(StringUtils.localize(getArguments().getString("text")));
         long timeout = getArguments().getLong("timeout");
         if (timeout > 0) timer.postDelayed(new Runnable() {
             @Override

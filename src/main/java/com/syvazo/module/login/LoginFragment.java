@@ -41,9 +41,9 @@ public class LoginFragment extends BaseFragment {
         back.setOnClickListener(v -> removeSelf());
         ((LocalTextView) view.findViewById(R.id.common_bar_title)).setLocalText(getString(R.string.welcome_login));
         account = view.findViewById(R.id.login_account);
-        account.setHint(StringUtils.s(getString(R.string.login_account_hint)));
+        account.setHint(StringUtils.localize(getString(R.string.login_account_hint)));
         password = view.findViewById(R.id.login_password);
-        password.setHint(StringUtils.s(getString(R.string.login_password_hint)));
+        password.setHint(StringUtils.localize(getString(R.string.login_password_hint)));
         LocalCustomButton login = view.findViewById(R.id.login_btn);
         login.setLocalText(getString(R.string.welcome_login));
         login.setOnClickListener(v -> toLogin());

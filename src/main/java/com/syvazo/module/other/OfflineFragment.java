@@ -125,7 +125,7 @@ public class OfflineFragment extends BaseFragment {
                 retryAnimation = ViewAnimation.animate(offlineRetry).duration(20 * 1000).interpolator(new LinearInterpolator()).custom(new TextUpdater<TextView>() {
                     @Override
                     public void update(TextView target, float value) {
-                        target.setText(StringUtils.s(getResources().getString(R.string.offline_retry)) + "(" + ((int) -value + 20) + StringUtils.s("s") + ")");
+                        target.setText(StringUtils.localize(getResources().getString(R.string.offline_retry)) + "(" + ((int) -value + 20) + StringUtils.localize("s") + ")");
                     }
                 }, values).onStart(new AnimationStartListener() {
                     @Override

@@ -171,7 +171,7 @@ public class UserZoneFragment extends BaseFragment {
     }
 
     private String getLocal(int resId) {
-        return StringUtils.s(getString(resId));
+        return StringUtils.localize(getString(resId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -167,10 +167,10 @@ public class APStepThreeLanFragment extends BaseFragment {
             apStepLanRouter.setVisibility(View.VISIBLE);
             apStepLanDns.setVisibility(View.VISIBLE);
 
-            apStepLanIpv4.setHint(StringUtils.s(getResources().getString(R.string.ipv4_hint)));
-            apStepLanMaskwork.setHint(StringUtils.s(getResources().getString(R.string.mask_hint)));
-            apStepLanRouter.setHint(StringUtils.s(getResources().getString(R.string.ap_step_gateway)));
-            apStepLanDns.setHint(StringUtils.s(getResources().getString(R.string.ap_step_dns)));
+            apStepLanIpv4.setHint(StringUtils.localize(getResources().getString(R.string.ipv4_hint)));
+            apStepLanMaskwork.setHint(StringUtils.localize(getResources().getString(R.string.mask_hint)));
+            apStepLanRouter.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_gateway)));
+            apStepLanDns.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_dns)));
         }
     }
 
@@ -178,8 +178,8 @@ public class APStepThreeLanFragment extends BaseFragment {
     public void changeMode() {
         ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(), getDelegateActivity().getSupportFragmentManager())
                 .setTitle(false)
-                .setCancelButtonTitle(StringUtils.s(getResources().getString(R.string.device_management_add_cancel)))
-                .setOtherButtonTitles(StringUtils.s(getResources().getString(R.string.ap_step_lan_dhpc)), StringUtils.s(getResources().getString(R.string.ap_step_lan_other)))
+                .setCancelButtonTitle(StringUtils.localize(getResources().getString(R.string.device_management_add_cancel)))
+                .setOtherButtonTitles(StringUtils.localize(getResources().getString(R.string.ap_step_lan_dhpc)), StringUtils.localize(getResources().getString(R.string.ap_step_lan_other)))
                 .setCancelableOnTouchOutside(true).setListener(new ActionSheet.ActionSheetListener() {
             @Override
             public void onOtherButtonClick(ActionSheet actionSheet, int index) {
@@ -311,7 +311,7 @@ public class APStepThreeLanFragment extends BaseFragment {
                     }
                 });
             } else {
-                showToast(StringUtils.s(getResources().getString(R.string.ap_step_lan_incomplete)));
+                showToast(StringUtils.localize(getResources().getString(R.string.ap_step_lan_incomplete)));
             }
         }
     }

@@ -115,10 +115,10 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         log("token"+ LocalStorage.Exists("token"));
         apStepBack.setLocalText(getResources().getString(R.string.Back));
         apStepNext.setLocalText(getResources().getString(R.string.Confirm));
-        apStepWifiPassPassword.setHint(StringUtils.s(getResources().getString(R.string.ap_step_wifi_pass_hint)));
-        apStepWifiPassPasswordConfirm.setHint(StringUtils.s(getResources().getString(R.string.ap_step_wifi_pass_hint_confirm)));
+        apStepWifiPassPassword.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_wifi_pass_hint)));
+        apStepWifiPassPasswordConfirm.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_wifi_pass_hint_confirm)));
         wifiRemember.setChecked(true);
-        wifiRemember.setText(StringUtils.s(getResources().getString(R.string.remember_password)));
+        wifiRemember.setText(StringUtils.localize(getResources().getString(R.string.remember_password)));
         mMode = getArguments().getInt("mode");
         isOtherWifi = getArguments().getBoolean("isOther");
         deviceWifiList = (DeviceWifiList)getArguments().getSerializable("data");
@@ -222,11 +222,11 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         showLoadingFragment(1,getResources().getString(R.string.ap_add_device_check_hint));
 
 
-        final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
+        final String hint = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
         // Result lines have the form "<label>:<value>", e.g. "<label>:HomeNet" for a network named
         // HomeNet.
-        final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-        final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+        final String wifi = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+        final String password = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
 
         ApiClient.getApi().getCheckDeviceCall("0VlRPOrEeVm",apStepWifiPassName.getText().toString(), apStepWifiPassPassword.getText().toString()).enqueue(new Callback<StringResponseEntry>() {
             @Override
@@ -310,9 +310,9 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                 // view is closed.
                 if (getDelegateActivity().isCommonFragmentExist(APStepThreeWifiPassFragment.class.getName())){
 
-                    final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
-                    final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                    final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                    final String hint = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
+                    final String wifi = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+                    final String password = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
                     APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
@@ -522,9 +522,9 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                         timeoutHandler.removeCallbacksAndMessages(null);
                     }
 
-                    final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
-                    final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                    final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                    final String hint = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
+                    final String wifi = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+                    final String password = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
                     APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                     fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                         @Override
@@ -546,9 +546,9 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
                     timeoutHandler.removeCallbacksAndMessages(null);
                 }
 
-                final String hint = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
-                final String wifi = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
-                final String password = StringUtils.s(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
+                final String hint = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_hint_1));
+                final String wifi = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_wifi)) + ":" + apStepWifiPassName.getText().toString();
+                final String password = StringUtils.localize(getResources().getString(R.string.ap_step_wifi_connect_result_password)) + ":" + apStepWifiPassPassword.getText().toString();
                 APStepWifiConnectResultFragment fragment = APStepWifiConnectResultFragment.newInstance(mMode,hint,wifi,password,false,false,"","");
                 fragment.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                     @Override

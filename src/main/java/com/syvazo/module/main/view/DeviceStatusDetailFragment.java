@@ -103,10 +103,10 @@ public class DeviceStatusDetailFragment extends BaseBindingFragment<DeviceStatus
         if (UserManager.getInstance().getMultiDataEntry().getResult().isSimWrong()) {
             binding.simStatusText.setEnabled(true);
             binding.simDetailArrow.setVisibility(View.VISIBLE);
-            binding.simDetail.imeiItem.setLeftText(StringUtils.s(getResources().getString(R.string.imei_code)));
-            binding.simDetail.imsiItem.setLeftText(StringUtils.s(getResources().getString(R.string.imsi_code)));
-            binding.simDetail.signalItem.setLeftText(StringUtils.s(getResources().getString(R.string.semaphore)));
-            binding.simDetail.pinItem.setLeftText(StringUtils.s(getResources().getString(R.string.pin_status)));
+            binding.simDetail.imeiItem.setLeftText(StringUtils.localize(getResources().getString(R.string.imei_code)));
+            binding.simDetail.imsiItem.setLeftText(StringUtils.localize(getResources().getString(R.string.imsi_code)));
+            binding.simDetail.signalItem.setLeftText(StringUtils.localize(getResources().getString(R.string.semaphore)));
+            binding.simDetail.pinItem.setLeftText(StringUtils.localize(getResources().getString(R.string.pin_status)));
             // The right-hand values of the detail rows arrive later through showSimData. Until
             // then only the left labels are set.
             requestSimData();

@@ -328,7 +328,7 @@ public class MainActivity extends CommonFragmentActivity {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final int[] section = SECTIONS[position];
-                String title = StringUtils.s(getString(section[0]));
+                String title = StringUtils.localize(getString(section[0]));
                 if (holder instanceof MainSectionHeaderViewHolder) {
                     ((MainSectionHeaderViewHolder) holder).mTitle.setLocalText(title);
                     return;

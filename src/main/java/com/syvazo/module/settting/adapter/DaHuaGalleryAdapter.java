@@ -143,8 +143,8 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         itemHelper.onBindViewHolder(viewHolder.itemView, position, getItemCount());
         viewHolder.ipcName.setText(ipcList.get(position).getName());
-        viewHolder.ipcControlMoveLayoutTitle.setText(StringUtils.s(mActivity.getResources().getString(R.string.ipc_control_move)));
-        viewHolder.ipcControlTalkLayoutTitle.setText(StringUtils.s(mActivity.getResources().getString(R.string.ipc_control_talk)));
+        viewHolder.ipcControlMoveLayoutTitle.setText(StringUtils.localize(mActivity.getResources().getString(R.string.ipc_control_move)));
+        viewHolder.ipcControlTalkLayoutTitle.setText(StringUtils.localize(mActivity.getResources().getString(R.string.ipc_control_talk)));
         Logger.d(TAG, "DaHua IPC,onBindViewHolder pos" + position);
         // Holders are recycled, so any row that is not the playing one is forced back to its idle
         // look. That means the saved snapshot file as preview if it exists (otherwise blank), the
@@ -332,7 +332,7 @@ public class DaHuaGalleryAdapter extends RecyclerView.Adapter<DaHuaGalleryAdapte
                 } else {
                     viewHolder.ipcControlQuickControlMove.setVisibility(View.GONE);
                 }
-                viewHolder.ipcControlQuickControlTitle.setText(StringUtils.s(mActivity.getResources().getString(R.string.Quick_Actions)));
+                viewHolder.ipcControlQuickControlTitle.setText(StringUtils.localize(mActivity.getResources().getString(R.string.Quick_Actions)));
 
                 Animation slideLeftOut = AnimationUtils.loadAnimation(mActivity, R.anim.slide_out_left);
                 slideLeftOut.setFillAfter(true);

@@ -59,7 +59,7 @@ public class RecordItem extends SectionAdapter {
         TextView row = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.record_item, parent, false));
         RecordData record = list.get(section).get(position);
-        row.setText(record.getFile() == null ? StringUtils.s(context.getString(R.string.record_none)) : record.getFile().getDate());
+        row.setText(record.getFile() == null ? StringUtils.localize(context.getString(R.string.record_none)) : record.getFile().getDate());
         row.setTextColor(context.getResources().getColor(record.isClick() ? R.color.record_watched : R.color.text));
         return row;
     }
@@ -68,7 +68,7 @@ public class RecordItem extends SectionAdapter {
     public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         TextView header = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.record_header, parent, false));
-        header.setText(StringUtils.s(context.getString(GROUPS[section])));
+        header.setText(StringUtils.localize(context.getString(GROUPS[section])));
         return header;
     }
 }

@@ -108,8 +108,8 @@ public class BindAccountFragment extends BaseFragment {
         bindAccountDescription.setLocalText(getResources().getString(R.string.bind_account_hint));
         bindAccountWrongHint.setLocalText(getResources().getString(R.string.bind_account_wrong_hint_text));
         bindAccountHintLayoutCancel.setLocalText(getResources().getString(R.string.bind_account_hint_layout_cancel_text));
-        bindAccountPassword.setHint(StringUtils.s(getResources().getString(R.string.bind_account_password_hint)));
-        bindAccountComfirmPassword.setHint(StringUtils.s(getResources().getString(R.string.bind_account_confirm_password_hint)));
+        bindAccountPassword.setHint(StringUtils.localize(getResources().getString(R.string.bind_account_password_hint)));
+        bindAccountComfirmPassword.setHint(StringUtils.localize(getResources().getString(R.string.bind_account_confirm_password_hint)));
         bindAccountConfirm.setLocalText(getResources().getString(R.string.bind_account_confirm_text));
         // Both fields start masked. toShowPassword() compares against exactly this flag
         // combination, so a change here must be made there too.
@@ -194,7 +194,7 @@ public class BindAccountFragment extends BaseFragment {
         if (TextUtils.isEmpty(bindAccountPassword.getText()) || TextUtils.isEmpty(bindAccountComfirmPassword.getText()))
             return;
         if (!bindAccountPassword.getText().toString().equals(bindAccountComfirmPassword.getText().toString())) {
-            showToast(StringUtils.s(getResources().getString(R.string.password_not_match)));
+            showToast(StringUtils.localize(getResources().getString(R.string.password_not_match)));
             return;
         }
         // A minimum of 6 characters applies. The two fields are equal at this point, so both

@@ -109,10 +109,10 @@ public class ChangeMessageFragment extends BaseFragment {
     @OnClick(R.id.change_message_type)
     public void toChangeLanguage() {
         String[] names = getResources().getStringArray(R.array.message_language_names);
-        for (int i = 0; i < names.length; i++) names[i] = StringUtils.s(names[i]);
+        for (int i = 0; i < names.length; i++) names[i] = StringUtils.localize(names[i]);
         ActionSheet.createBuilder(getContext(), getFragmentManager())
                 .setTitle(false)
-                .setCancelButtonTitle(StringUtils.s(getString(R.string.device_management_add_cancel)))
+                .setCancelButtonTitle(StringUtils.localize(getString(R.string.device_management_add_cancel)))
                 .setOtherButtonTitles(names)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {

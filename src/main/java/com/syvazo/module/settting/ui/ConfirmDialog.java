@@ -28,12 +28,12 @@ public class ConfirmDialog extends Dialog {
         super(builder.context);
         setContentView(R.layout.confirm_dialog);
         setCancelable(false);
-        ((TextView) findViewById(R.id.confirm_dialog_content)).setText(StringUtils.s(builder.content));
+        ((TextView) findViewById(R.id.confirm_dialog_content)).setText(StringUtils.localize(builder.content));
         ImageView icon = findViewById(R.id.confirm_dialog_icon);
         icon.setVisibility(builder.showSuccessView ? View.VISIBLE : View.GONE);
         icon.setImageResource(builder.success ? R.drawable.icon_success : R.drawable.icon_fail);
         Button ok = findViewById(R.id.confirm_dialog_ok);
-        ok.setText(StringUtils.s(builder.ok));
+        ok.setText(StringUtils.localize(builder.ok));
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class ConfirmDialog extends Dialog {
         });
         cancel = findViewById(R.id.confirm_dialog_cancel);
         cancel.setVisibility(builder.cancel == null ? View.GONE : View.VISIBLE);
-        cancel.setText(StringUtils.s(builder.cancel));
+        cancel.setText(StringUtils.localize(builder.cancel));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class ConfirmDialogBuilder extends Dialog {
     public ConfirmDialogBuilder preBuilder() {
         setContentView(R.layout.confirm_dialog_builder);
         setCancelable(false);
-        ((TextView) findViewById(R.id.confirm_dialog_content)).setText(StringUtils.s(content));
+        ((TextView) findViewById(R.id.confirm_dialog_content)).setText(StringUtils.localize(content));
         button(R.id.confirm_dialog_ok, ok, okListener);
         button(R.id.confirm_dialog_ok_v2, okV2, okV2Listener);
         button(R.id.confirm_dialog_cancel, cancel, null);
@@ -72,7 +72,7 @@ public class ConfirmDialogBuilder extends Dialog {
 
     private void button(int id, String text, final ConfirmDialogListener listener) {
         Button button = findViewById(id);
-        button.setText(StringUtils.s(text));
+        button.setText(StringUtils.localize(text));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

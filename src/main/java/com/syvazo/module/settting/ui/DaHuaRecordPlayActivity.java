@@ -149,7 +149,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
         fullscreenControl = (LinearLayout) findViewById(R.id.fullscreen_control);
 
         titleText = (TextView) findViewById(R.id.common_bar_title);
-        titleText.setText(StringUtils.translate("Play Record"));
+        titleText.setText(StringUtils.localize("Play Record"));
 
         glView = (SurfaceView) findViewById(R.id.glview);
 
@@ -337,7 +337,7 @@ public class DaHuaRecordPlayActivity extends Activity implements PlaybackControl
                 public void run() {
                     // Not cancelable by the user; only a type 100 event, or the screen ending,
                     // dismisses it.
-                    loadingDialog = ProgressDialog.show(DaHuaRecordPlayActivity.this, null, StringUtils.translate(getResources().getString(R.string.loading)), true, false);
+                    loadingDialog = ProgressDialog.show(DaHuaRecordPlayActivity.this, null, StringUtils.localize(getResources().getString(R.string.loading)), true, false);
                 }
             });
 

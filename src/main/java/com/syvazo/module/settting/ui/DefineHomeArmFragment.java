@@ -150,7 +150,7 @@ public class DefineHomeArmFragment extends BaseFragment {
         for (int i = 0; i < delays.length; i++) titles[i] = getString(R.string.entry_delay_seconds, delays[i]);
         ActionSheet.createBuilder(getContext(), getFragmentManager())
                 .setTitle(false)
-                .setCancelButtonTitle(StringUtils.s(getString(R.string.device_management_add_cancel)))
+                .setCancelButtonTitle(StringUtils.localize(getString(R.string.device_management_add_cancel)))
                 .setOtherButtonTitles(titles)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {

@@ -67,11 +67,11 @@ public class DialogBuilder extends Dialog {
     public DialogBuilder preBuilder() {
         setContentView(R.layout.dialog_builder);
         setCancelable(false);
-        ((TextView) findViewById(R.id.dialog_builder_content)).setText(StringUtils.s(content));
+        ((TextView) findViewById(R.id.dialog_builder_content)).setText(StringUtils.localize(content));
         final EditText input = findViewById(R.id.dialog_builder_input);
         input.setText(defaultName);
         Button okButton = findViewById(R.id.dialog_builder_ok);
-        okButton.setText(StringUtils.s(ok));
+        okButton.setText(StringUtils.localize(ok));
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class DialogBuilder extends Dialog {
             }
         });
         Button cancelButton = findViewById(R.id.dialog_builder_cancel);
-        cancelButton.setText(StringUtils.s(cancel));
+        cancelButton.setText(StringUtils.localize(cancel));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -155,7 +155,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.ipc_settting_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
-        commonBarTitle.setText(StringUtils.s(getResources().getString(
+        commonBarTitle.setText(StringUtils.localize(getResources().getString(
                 R.string.ipc_setting_title)));
         EventBus.getDefault().register(this);
         // This loading stays up until onFinishAnim closes it, either at once for an offline device
@@ -223,7 +223,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
             }
         }
         syncTimezoneText.setLocalText("SYNC with phone's timezone");
-        horizontalFlipText.setLocalText(StringUtils.s("Horizontal Flip"));
+        horizontalFlipText.setLocalText(StringUtils.localize("Horizontal Flip"));
         horizontalFlipBtn
                 .setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
                     @Override
@@ -238,7 +238,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                     }
                 });
 
-        verticalFliptText.setLocalText(StringUtils.s("Vertical Flip"));
+        verticalFliptText.setLocalText(StringUtils.localize("Vertical Flip"));
         verticalFlipBtn
                 .setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
                     @Override
@@ -263,11 +263,11 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         });
 
         ipcWifiSetting.setLocalText("Wifi Setting");
-        formatText.setLocalText(StringUtils.s("Format SD Card"));
+        formatText.setLocalText(StringUtils.localize("Format SD Card"));
         formatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConfirmDialog.createBuilder(getDelegateActivity()).setContent(StringUtils.s("Are you sure you want to format SD Card?")).setOk("Yes").setCancel("No").setOKListener(new ConfirmDialog.OkListener() {
+                ConfirmDialog.createBuilder(getDelegateActivity()).setContent(StringUtils.localize("Are you sure you want to format SD Card?")).setOk("Yes").setCancel("No").setOKListener(new ConfirmDialog.OkListener() {
                     @Override
                     public void onOkClick() {
                         new Thread(new Runnable() {
@@ -286,7 +286,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
             }
         });
 
-        motionDetectText.setLocalText(StringUtils.s("Motion Detect"));
+        motionDetectText.setLocalText(StringUtils.localize("Motion Detect"));
         motionDetectBtn
                 .setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
                     @Override
@@ -324,7 +324,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
                     }
                 });
 
-        playRecordText.setLocalText(StringUtils.s("Play Record"));
+        playRecordText.setLocalText(StringUtils.localize("Play Record"));
         playRecordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,7 +342,7 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
 
         });
 
-        generateNewText.setLocalText(StringUtils.s("New QR Code"));
+        generateNewText.setLocalText(StringUtils.localize("New QR Code"));
         generateNewText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -479,10 +479,10 @@ public class IPCDaHuaSettingFragment extends BaseFragment {
         showTimeOutLoadinFramgmentWithErrorAlert();
         IpcRestarter restarter = new IpcRestarter(getMainActivity(), ipcData);
         if (restarter.setUpTime()) {
-            showToast(StringUtils.s(getMainActivity().getString(R.string.syn_time_zone)));
+            showToast(StringUtils.localize(getMainActivity().getString(R.string.syn_time_zone)));
 
         } else {
-            showToast(StringUtils.s(getMainActivity().getString(R.string.failed_try_again)));
+            showToast(StringUtils.localize(getMainActivity().getString(R.string.failed_try_again)));
 
         }
         closeTimeOutLoadinFramgmentWithErrorAlert();

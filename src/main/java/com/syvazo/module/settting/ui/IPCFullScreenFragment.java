@@ -246,7 +246,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
 
 
     public void initData() {
-        commonBarTitle.setText(StringUtils.s(getResources().getString(R.string.device_managent_ip_camera)));
+        commonBarTitle.setText(StringUtils.localize(getResources().getString(R.string.device_managent_ip_camera)));
         refreshControls();
         connectIPC();
     }
@@ -337,7 +337,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
 
     public void connectIPC() {
         // Cancelling the loading dialog leaves the screen.
-        progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
+        progressDialog = ProgressDialog.show(this, "", StringUtils.localize(getResources().getString(R.string.loading)), true, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 onBackPressed();
@@ -1116,9 +1116,9 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
             parent.removeView(settingView);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(StringUtils.s("IPC Setting"));
+        builder.setTitle(StringUtils.localize("IPC Setting"));
         builder.setView(settingView);
-        builder.setNegativeButton(StringUtils.s("Cancel"), null);
+        builder.setNegativeButton(StringUtils.localize("Cancel"), null);
         settingDialog = builder.show();
         settingDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
     }
@@ -1212,7 +1212,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         }
 
         LocalTextView horizontalFlipText = (LocalTextView) settingView.findViewById(R.id.horizontal_flip_text);
-        horizontalFlipText.setLocalText(StringUtils.s("Horizontal Flip"));
+        horizontalFlipText.setLocalText(StringUtils.localize("Horizontal Flip"));
         horizontalFlipBtn = (IOSSwitch) settingView.findViewById(R.id.horizontal_flip_btn);
         // Either switch sends the combined state of both axes.
         horizontalFlipBtn.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
@@ -1229,7 +1229,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         });
 
         LocalTextView verticalFlipText = (LocalTextView) settingView.findViewById(R.id.vertical_flipt_text);
-        verticalFlipText.setLocalText(StringUtils.s("Vertical Flip"));
+        verticalFlipText.setLocalText(StringUtils.localize("Vertical Flip"));
 
         verticalFlipBtn = (IOSSwitch) settingView.findViewById(R.id.vertical_flipt_btn);
         verticalFlipBtn.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
@@ -1247,7 +1247,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         });
 
         LocalTextView formatText = (LocalTextView) settingView.findViewById(R.id.format_text);
-        formatText.setLocalText(StringUtils.s("Format SD Card"));
+        formatText.setLocalText(StringUtils.localize("Format SD Card"));
 
         LinearLayout formatCell = (LinearLayout) settingView.findViewById(R.id.format_cell);
         formatCell.setOnClickListener(new View.OnClickListener() {
@@ -1256,21 +1256,21 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
                 settingDialog.dismiss();
                 settingDialog = null;
                 new AlertDialog.Builder(IPCFullScreenFragment.this)
-                        .setTitle(StringUtils.s("Warning"))
-                        .setMessage(StringUtils.s("Are you sure you want to format SD Card?"))
-                        .setPositiveButton(StringUtils.s("Yes"), new DialogInterface.OnClickListener() {
+                        .setTitle(StringUtils.localize("Warning"))
+                        .setMessage(StringUtils.localize("Are you sure you want to format SD Card?"))
+                        .setPositiveButton(StringUtils.localize("Yes"), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 formatSdCard();
                             }
                         })
-                        .setNegativeButton(StringUtils.s("No"), null)
+                        .setNegativeButton(StringUtils.localize("No"), null)
                         .show();
             }
         });
 
         LocalTextView motionDetectText = (LocalTextView) settingView.findViewById(R.id.motion_detect_text);
-        motionDetectText.setLocalText(StringUtils.s("Motion Detect"));
+        motionDetectText.setLocalText(StringUtils.localize("Motion Detect"));
 
         motionDetectBtn = (IOSSwitch) settingView.findViewById(R.id.motion_detect_btn);
         // Ignored until deviceReady. The other alarm fields last read from the device are sent
@@ -1281,7 +1281,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
             @Override
             public void onStateSwitched(final boolean isOn) {
                 if (deviceReady) {
-                    progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s("Please wait"), true, false);
+                    progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.localize("Please wait"), true, false);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -1336,7 +1336,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
 
 
         LocalTextView playRecordText = (LocalTextView) settingView.findViewById(R.id.play_record_text);
-        playRecordText.setLocalText(StringUtils.s("Play Record"));
+        playRecordText.setLocalText(StringUtils.localize("Play Record"));
 
         LinearLayout playRecordCell = (LinearLayout) settingView.findViewById(R.id.play_record_cell);
         // Audio and the stream are stopped before the handle is handed to the record screen, so
@@ -1385,7 +1385,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         });
 
         LocalTextView generateNewPwdText = (LocalTextView) settingView.findViewById(R.id.generate_new_text);
-        generateNewPwdText.setLocalText(StringUtils.s("New QR Code"));
+        generateNewPwdText.setLocalText(StringUtils.localize("New QR Code"));
 
         // The new password is 6 random characters. The key is HexCodec.Encrypt of "devId:pwd", for
         // example "ABC123:x1y2z3". The local pwd shadows the field, so the field keeps the old
@@ -1440,7 +1440,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
         // gives 7200000 ms, which is 7200 s, sent as -7200. Unlike applyDeviceSettings, this value
         // includes the phone's current DST.
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.localize(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1497,15 +1497,15 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
                 parent.removeView(wifiView);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(StringUtils.s("Wifi Setting"));
+            builder.setTitle(StringUtils.localize("Wifi Setting"));
             builder.setView(wifiView);
-            builder.setNegativeButton(StringUtils.s("Cancel"), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(StringUtils.localize("Cancel"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setDialogShowing(dialog, true);
                 }
             });
-            builder.setPositiveButton(StringUtils.s("Confirm"), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(StringUtils.localize("Confirm"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     wifiDialog = dialog;
@@ -1514,8 +1514,8 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
                     // first failing check is reported.
                     if ("".equals(ssidEdit.getText().toString())) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(IPCFullScreenFragment.this);
-                        builder.setMessage(StringUtils.s("empty ssid is forbidden"));
-                        builder.setNegativeButton(StringUtils.s("OK"), null);
+                        builder.setMessage(StringUtils.localize("empty ssid is forbidden"));
+                        builder.setNegativeButton(StringUtils.localize("OK"), null);
                         TextView message = (TextView) builder.show().findViewById(android.R.id.message);
                         message.setGravity(Gravity.CENTER);
                     } else {
@@ -1523,21 +1523,21 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
                         String passwordAgain = pwdAgainEdit.getText().toString();
                         if (!password.equals(passwordAgain)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(IPCFullScreenFragment.this);
-                            builder.setMessage(StringUtils.s(getResources().getString(R.string.password_not_match)));
-                            builder.setNegativeButton(StringUtils.s("OK"), null);
+                            builder.setMessage(StringUtils.localize(getResources().getString(R.string.password_not_match)));
+                            builder.setNegativeButton(StringUtils.localize("OK"), null);
                             TextView message = (TextView) builder.show().findViewById(android.R.id.message);
                             message.setGravity(Gravity.CENTER);
                         } else if ("".equals(password) || "".equals(passwordAgain)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(IPCFullScreenFragment.this);
-                            builder.setMessage(StringUtils.s("empty ssid is forbidden"));
-                            builder.setNegativeButton(StringUtils.s("OK"), null);
+                            builder.setMessage(StringUtils.localize("empty ssid is forbidden"));
+                            builder.setNegativeButton(StringUtils.localize("OK"), null);
                             TextView message = (TextView) builder.show().findViewById(android.R.id.message);
                             message.setGravity(Gravity.CENTER);
                         } else {
                             if (ssidEdit.getText().toString().length() > 0) {
                                 setDialogShowing(wifiDialog, true);
                                 wifiDialog.dismiss();
-                                progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+                                progressDialog = ProgressDialog.show(IPCFullScreenFragment.this, "", StringUtils.localize(getResources().getString(R.string.loading)), true, false);
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1726,7 +1726,7 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
      */
     private void formatSdCard() {
         if (deviceReady) {
-            progressDialog = ProgressDialog.show(this, "", StringUtils.s(getResources().getString(R.string.loading)), true, false);
+            progressDialog = ProgressDialog.show(this, "", StringUtils.localize(getResources().getString(R.string.loading)), true, false);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1750,9 +1750,9 @@ public class IPCFullScreenFragment extends RxActivity implements Renderer.Callba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IPCSnapSuccess event){
         if(event.isSuccess()){
-            showMessageDialog(StringUtils.s("Save the photo successfully"));
+            showMessageDialog(StringUtils.localize("Save the photo successfully"));
         }else{
-            showMessageDialog(StringUtils.s("Fail to save the photo"));
+            showMessageDialog(StringUtils.localize("Fail to save the photo"));
         }
     }
 

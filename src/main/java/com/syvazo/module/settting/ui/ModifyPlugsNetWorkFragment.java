@@ -96,8 +96,8 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         modifyPlugsTitle.setLocalText(getResources().getString(R.string.modify_plugs_network_hint));
         // The SSID is prefilled from the device's current Wi-Fi, and the user can still edit it.
         modifyPlugsSsid.setText(AppUtils.getWIFISSID(getDelegateActivity()));
-        modifyPlugsPassword.setHint(StringUtils.s(getResources().getString(R.string.ap_step_wifi_pass_hint)));
-        modifyPlugsRePassword.setHint(StringUtils.s(getResources().getString(R.string.ap_step_wifi_pass_hint_confirm)));
+        modifyPlugsPassword.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_wifi_pass_hint)));
+        modifyPlugsRePassword.setHint(StringUtils.localize(getResources().getString(R.string.ap_step_wifi_pass_hint_confirm)));
         modifyPlugsSendWave.setLocalText(getResources().getString(R.string.start));
         // Both fields start masked. The toggle methods test for exactly this flag combination, so
         // a change here must be matched there.
@@ -105,7 +105,7 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         modifyPlugsRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Remember is on by default, so toNext stores the credentials unless the user unchecks it.
         wifiRemember.setChecked(true);
-        wifiRemember.setText(StringUtils.s(getResources().getString(R.string.remember_password)));
+        wifiRemember.setText(StringUtils.localize(getResources().getString(R.string.remember_password)));
 
         // Enable the send button only while both password fields are filled in and match
         Observable.combineLatest(RxTextView.textChanges(modifyPlugsPassword), RxTextView.textChanges(modifyPlugsRePassword), new Func2<CharSequence, CharSequence, Boolean>() {

@@ -138,13 +138,13 @@ public class RecordListFragment extends BaseFragment {
     @OnClick(R.id.common_bar_left_icon)
     public void toSeletcTime() {
         ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(), getDelegateActivity().getSupportFragmentManager())
-                .setTitle(false).setCancelButtonTitle(StringUtils.s(getResources().getString(R.string.device_management_add_cancel)))
-                .setOtherButtonTitles(StringUtils.s(getResources().getString(R.string.record_one_hour)),
-                        StringUtils.s(getResources().getString(R.string.record_three_hour)),
-                        StringUtils.s(getResources().getString(R.string.record_six_hour)),
-                        StringUtils.s(getResources().getString(R.string.record_one_day)),
-                        StringUtils.s(getResources().getString(R.string.record_three_day)),
-                        StringUtils.s(getResources().getString(R.string.record_more)))
+                .setTitle(false).setCancelButtonTitle(StringUtils.localize(getResources().getString(R.string.device_management_add_cancel)))
+                .setOtherButtonTitles(StringUtils.localize(getResources().getString(R.string.record_one_hour)),
+                        StringUtils.localize(getResources().getString(R.string.record_three_hour)),
+                        StringUtils.localize(getResources().getString(R.string.record_six_hour)),
+                        StringUtils.localize(getResources().getString(R.string.record_one_day)),
+                        StringUtils.localize(getResources().getString(R.string.record_three_day)),
+                        StringUtils.localize(getResources().getString(R.string.record_more)))
                 .setCancelableOnTouchOutside(true).setListener(new ActionSheet.ActionSheetListener() {
             @Override
             public void onDismiss(ActionSheet actionSheet, boolean isCancel) {

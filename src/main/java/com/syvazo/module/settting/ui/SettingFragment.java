@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment {
             tabs.add(new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
-                    return StringUtils.s(title);
+                    return StringUtils.localize(title);
                 }
             });
         }

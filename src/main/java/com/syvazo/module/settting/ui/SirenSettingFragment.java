@@ -62,7 +62,7 @@ public class SirenSettingFragment extends BaseFragment {
         for (int i = 0; i < setting.length; i++) {
             LinearLayout row = new LinearLayout(getContext());
             LocalTextView label = new LocalTextView(getContext(), null);
-            label.setText(StringUtils.s(getString(R.string.siren_setting_value)).replace("#n", String.valueOf(i + 1)));
+            label.setText(StringUtils.localize(getString(R.string.siren_setting_value)).replace("#n", String.valueOf(i + 1)));
             row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             EditText value = new EditText(getContext());
             value.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -51,18 +51,18 @@ public class VerificationFragment extends BaseFragment {
         ((LocalTextView) view.findViewById(R.id.common_bar_title)).setLocalText(getString(R.string.verification_title));
         phoneState = view.findViewById(R.id.verification_phone_state);
         phone = view.findViewById(R.id.verification_phone);
-        phone.setHint(StringUtils.s(getString(R.string.verification_phone_hint)));
+        phone.setHint(StringUtils.localize(getString(R.string.verification_phone_hint)));
         phoneButton = view.findViewById(R.id.verification_phone_btn);
         phoneButton.setOnClickListener(v -> toSendCode());
         codeLayout = view.findViewById(R.id.verification_code_layout);
         code = view.findViewById(R.id.verification_code);
-        code.setHint(StringUtils.s(getString(R.string.verification_code_hint)));
+        code.setHint(StringUtils.localize(getString(R.string.verification_code_hint)));
         LocalCustomButton codeButton = view.findViewById(R.id.verification_code_btn);
         codeButton.setLocalText(getString(R.string.verification_confirm));
         codeButton.setOnClickListener(v -> toVerify());
         mailState = view.findViewById(R.id.verification_mail_state);
         mail = view.findViewById(R.id.verification_mail);
-        mail.setHint(StringUtils.s(getString(R.string.verification_mail_hint)));
+        mail.setHint(StringUtils.localize(getString(R.string.verification_mail_hint)));
         mailButton = view.findViewById(R.id.verification_mail_btn);
         mailButton.setOnClickListener(v -> toBindMail());
         showAccount();
@@ -75,11 +75,11 @@ public class VerificationFragment extends BaseFragment {
 
     private void showAccount() {
         boolean hasPhone = !TextUtils.isEmpty(user().getPhone());
-        phoneState.setText(hasPhone ? user().getPhone() : StringUtils.s(getString(R.string.verification_no_phone)));
+        phoneState.setText(hasPhone ? user().getPhone() : StringUtils.localize(getString(R.string.verification_no_phone)));
         phone.setVisibility(hasPhone ? View.GONE : View.VISIBLE);
         phoneButton.setLocalText(getString(hasPhone ? R.string.verification_unbind_phone : R.string.verification_send_code));
         boolean hasMail = !TextUtils.isEmpty(user().getMail());
-        mailState.setText(hasMail ? user().getMail() : StringUtils.s(getString(R.string.verification_no_mail)));
+        mailState.setText(hasMail ? user().getMail() : StringUtils.localize(getString(R.string.verification_no_mail)));
         mail.setVisibility(hasMail ? View.GONE : View.VISIBLE);
         mailButton.setLocalText(getString(hasMail ? R.string.verification_unbind_mail : R.string.verification_bind_mail));
     }
@@ -148,7 +148,7 @@ public class VerificationFragment extends BaseFragment {
         public void onFailure(Call<T> call, Throwable t) {
             if (!isAdded()) return;
             if (t instanceof NetWorkException && ((NetWorkException) t).getStatus() == -52) {
-                showToast(StringUtils.s(getString(R.string.forget_password_error_code)));
+                showToast(StringUtils.localize(getString(R.string.forget_password_error_code)));
             } else {
                 showErrorToast();
             }

@@ -59,11 +59,11 @@ public class ShareDeviceItem extends BaseSettingItem {
 
             ActionSheet.createBuilder(fragment.getDelegateActivity().getApplicationContext(), fragment.getDelegateActivity().getSupportFragmentManager())
                     .setTitle(false)
-                    .setCancelButtonTitle(StringUtils.s(fragment.getResources().getString(R.string.device_management_add_cancel)))
+                    .setCancelButtonTitle(StringUtils.localize(fragment.getResources().getString(R.string.device_management_add_cancel)))
                     .setOtherButtonTitles(
-                            StringUtils.s(fragment.getResources().getString(R.string.change_permission_admin)),
-                            StringUtils.s(fragment.getResources().getString(R.string.change_permission_user)),
-                            StringUtils.s(fragment.getResources().getString(R.string.change_permission_guest)))
+                            StringUtils.localize(fragment.getResources().getString(R.string.change_permission_admin)),
+                            StringUtils.localize(fragment.getResources().getString(R.string.change_permission_user)),
+                            StringUtils.localize(fragment.getResources().getString(R.string.change_permission_guest)))
                     .setCancelableOnTouchOutside(true)
                     .setListener(actionSheetListener)
                     .show();
@@ -92,10 +92,10 @@ public class ShareDeviceItem extends BaseSettingItem {
 
             ActionSheet.createBuilder(fragment.getDelegateActivity().getApplicationContext(), fragment.getDelegateActivity().getSupportFragmentManager())
                     .setTitle(false)
-                    .setCancelButtonTitle(StringUtils.s(fragment.getResources().getString(R.string.device_management_add_cancel)))
+                    .setCancelButtonTitle(StringUtils.localize(fragment.getResources().getString(R.string.device_management_add_cancel)))
                     .setOtherButtonTitles(
-                            StringUtils.s(fragment.getResources().getString(R.string.change_permission_user)),
-                            StringUtils.s(fragment.getResources().getString(R.string.change_permission_guest)))
+                            StringUtils.localize(fragment.getResources().getString(R.string.change_permission_user)),
+                            StringUtils.localize(fragment.getResources().getString(R.string.change_permission_guest)))
                     .setCancelableOnTouchOutside(true)
                     .setListener(actionSheetListener)
                     .show();
