@@ -1,10 +1,9 @@
 package com.syvazo.config;
 
 /**
- * The Tuya products the app pairs: API_KEYS holds the product ids of the smart plugs,
- * API_SECRETS those of the lights.
+ * The Tuya products the app pairs: the product ids of the smart plugs and those of the lights.
  */
 public class ApiConfig {
-    public static final String[] API_KEYS = {"typlug01"};
-    public static final String[] API_SECRETS = {"tylight01"};
+    public static final String[] PLUG_PRODUCT_IDS = {"typlug01"};
+    public static final String[] LIGHT_PRODUCT_IDS = {"tylight01"};
 }

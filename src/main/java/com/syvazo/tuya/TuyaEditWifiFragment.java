@@ -400,14 +400,14 @@ public class TuyaEditWifiFragment extends BaseFragment implements ITuyaSmartActi
 
             // The second loop runs after the first, so a product id found in both arrays ends as
             // "light". If it is in neither array, no type is set.
-            for (int i = 0; i < ApiConfig.API_KEYS.length; i++) {
-                if (ApiConfig.API_KEYS[i].equals(dev.getProductId())) {
+            for (int i = 0; i < ApiConfig.PLUG_PRODUCT_IDS.length; i++) {
+                if (ApiConfig.PLUG_PRODUCT_IDS[i].equals(dev.getProductId())) {
                     builder.setType("smart_plugin");
                     break;
                 }
             }
-            for (int i = 0; i < ApiConfig.API_SECRETS.length; i++) {
-                if (ApiConfig.API_SECRETS[i].equals(dev.getProductId())) {
+            for (int i = 0; i < ApiConfig.LIGHT_PRODUCT_IDS.length; i++) {
+                if (ApiConfig.LIGHT_PRODUCT_IDS[i].equals(dev.getProductId())) {
                     builder.setType("light");
                     break;
                 }

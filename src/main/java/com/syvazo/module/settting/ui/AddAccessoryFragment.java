@@ -50,7 +50,7 @@ public class AddAccessoryFragment extends BaseFragment {
         if (TextUtils.isEmpty(typed)) return;
         CommonFragmentActivity host = getDelegateActivity();
         removeSelf();
-        if (Arrays.asList(ApiConfig.API_KEYS).contains(typed) || Arrays.asList(ApiConfig.API_SECRETS).contains(typed)) {
+        if (Arrays.asList(ApiConfig.PLUG_PRODUCT_IDS).contains(typed) || Arrays.asList(ApiConfig.LIGHT_PRODUCT_IDS).contains(typed)) {
             try {
                 host.addCommonFragment(TuyaEditWifiFragment.newInstance(new JSONObject().put("productid", typed).toString()));
             } catch (JSONException e) {
